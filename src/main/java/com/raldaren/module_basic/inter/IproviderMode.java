@@ -1,0 +1,5 @@
+package com.raldaren.module_basic.inter;
+
+public interface IproviderMode {
+
+}
