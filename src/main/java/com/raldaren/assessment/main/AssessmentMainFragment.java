@@ -198,7 +198,7 @@ public class AssessmentMainFragment extends MyBaseFragment<AssessMainControl.Ass
             TextView textView = tabView.findViewById(R.id.tv_tab);
             textView.setText(tags.get(i).getTypeName());
             tab.setCustomView(tabView);
-            mTabLayout.addTab(tab);
+            mTabLayout.addTab(tab, false);
         }
         // Needs at least two types: with fewer, getTabAt(1) returns null and requireNonNull
         // throws.

@@ -152,7 +152,7 @@ public class ExBasePresenterImpl<V extends ExBaseView> implements ExBasePresente
         return sourceObservable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new KResponseTransformer.ErrorResumeFunction())
+                .onErrorResumeNext(new KResponseTransformer.ErrorResumeFunction<>())
                 .doOnSubscribe(disposable -> { //显示进度条
                     if (isViewAttached() && showDialog) {
                         if (TextUtils.isEmpty(loadingMessage)) {
@@ -229,7 +229,7 @@ public class ExBasePresenterImpl<V extends ExBaseView> implements ExBasePresente
         // checks, so any T works.
         return sourceObservable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new KResponseTransformer.ErrorResumeFunction())
+                .onErrorResumeNext(new KResponseTransformer.ErrorResumeFunction<>())
                 .doOnSubscribe(disposable -> {
                     Log.e("disposs-OnSubscribe", disposable.toString());
                     if (isViewAttached() && showDialog) {

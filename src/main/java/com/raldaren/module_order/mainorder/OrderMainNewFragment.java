@@ -929,8 +929,9 @@ public class OrderMainNewFragment extends MyBaseFragment<OrderMainNewContract.Or
                     // The reminder moves one day ahead: 24 * 3600000 = 86,400,000 ms. The int
                     // product fits, and it is added to the long time.
                     bean.setWarmTime(bean.getWarmTime() + 24 * 3600000);
+                    mPresenter.getListjihua().remove(mPresenter.getDefjihuaItem());
                     mPresenter.getListjihua().add(0, bean);
-                    jihuaAdapter.notifyItemInserted(0);
+                    jihuaAdapter.notifyDataSetChanged();
                 }
                 break;
             case 2://计划

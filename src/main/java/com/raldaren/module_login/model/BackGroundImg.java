@@ -1,0 +1,9 @@
+package com.raldaren.module_login.model;
+
+public class BackGroundImg {
+    private String img;
+
+    public String getImg() {
+        return img;
+    }
+}

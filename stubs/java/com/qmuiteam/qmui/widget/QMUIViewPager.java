@@ -1,0 +1,39 @@
+// Stand-in for QMUI 1.x QMUIViewPager, written from the app's calls; not the library's code.
+package com.qmuiteam.qmui.widget;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/** A ViewPager whose finger swipes can be switched off with setSwipeable(false). */
+public class QMUIViewPager extends ViewPager {
+
+    private boolean mIsSwipeable = true;
+
+    public QMUIViewPager(Context context) {
+        super(context);
+    }
+
+    public QMUIViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setSwipeable(boolean enable) {
+        mIsSwipeable = enable;
+    }
+
+    public boolean isSwipeable() {
+        return mIsSwipeable;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return mIsSwipeable && super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return mIsSwipeable && super.onTouchEvent(ev);
+    }
+}

@@ -1,0 +1,109 @@
+// Stand-in for the app's backend (the real one is not available), written for the tests and the local start.
+package com.raldaren.standin;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Envelope, errors and small JSON helpers shared by the handlers. */
+final class Api {
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    private Api() {
+    }
+
+    /** An error reply: status "1" with a message, or code "300" for an expired login. */
+    static final class Fail extends Exception {
+        private static final long serialVersionUID = 1L;
+        final String status;
+        final String code;
+
+        Fail(String message) {
+            this("1", message, "200");
+        }
+
+        Fail(String status, String message, String code) {
+            super(message);
+            this.status = status;
+            this.code = code;
+        }
+
+        static Fail expired() {
+            return new Fail("1", "登录已过期，请重新登录", "300");
+        }
+    }
+
+    static Map<String, Object> envelope(String status, String message, String code, boolean ast, Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("status", status);
+        m.put("message", message);
+        m.put("code", code);
+        m.put("ast", ast);
+        m.put("data", data);
+        return m;
+    }
+
+    /** A JSON object built from alternating keys and values. */
+    static Map<String, Object> obj(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    static int num(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? 0 : e.getAsInt();
+    }
+
+    /** Parses a form body (or a JSON object body) into string fields. */
+    static void parseBody(HttpExchange ex, Map<String, String> into) throws IOException {
+        String query = ex.getRequestURI().getRawQuery();
+        if (query != null) parseForm(query, into);
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        String body = read(ex.getRequestBody()).trim();
+        if (body.isEmpty() || (type != null && type.toLowerCase().startsWith("multipart/"))) return;
+        if (body.startsWith("{")) {
+            JsonObject o = JsonParser.parseString(body).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+                JsonElement v = e.getValue();
+                into.put(e.getKey(), v.isJsonNull() ? "" : v.isJsonPrimitive() ? v.getAsString() : v.toString());
+            }
+        } else {
+            parseForm(body, into);
+        }
+    }
+
+    private static void parseForm(String s, Map<String, String> into) throws UnsupportedEncodingException {
+        for (String pair : s.split("&")) {
+            if (pair.isEmpty()) continue;
+            int i = pair.indexOf('=');
+            String k = i < 0 ? pair : pair.substring(0, i);
+            String v = i < 0 ? "" : pair.substring(i + 1);
+            into.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+}
