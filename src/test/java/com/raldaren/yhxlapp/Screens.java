@@ -9,6 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.raldaren.module_basic.client.KRetrofitFactory;
+import com.raldaren.module_basic.host.ServerUrl;
+import com.raldaren.module_common.util.UserInfoUtil;
+import com.raldaren.module_login.LoginMethodPath;
+import com.raldaren.module_login.model.UserInfo;
+import com.raldaren.module_login.server.LoginServerApi;
+
 import org.robolectric.Robolectric;
 
 import java.io.File;
@@ -16,7 +23,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +55,18 @@ public final class Screens {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Logs the phone's user in through the app's own login calls and stores the session. */
+    public static void login(String phone) {
+        LoginServerApi api = KRetrofitFactory.createService(LoginServerApi.class);
+        Map<String, Object> form = new HashMap<>();
+        form.put("phone", phone);
+        api.getVerifyCode(ServerUrl.getUrl(LoginMethodPath.getVerifyCode), form).blockingFirst();
+        form.put("vcode", TestApp.server().smsCode(phone));
+        UserInfo user = api.userLoginPhone(ServerUrl.getUrl(LoginMethodPath.userLoginPhone), form).blockingFirst().getData();
+        UserInfoUtil.setUserId(user.getId());
+        UserInfoUtil.setSessionId(user.getSessionId());
     }
 
     /** The intent that the activity started last, after waiting for it. */

@@ -61,6 +61,8 @@ public final class StandInServer {
         BaseApi.register(routes, store);
         AssessApi.register(routes, store);
         OrderApi.register(routes, store);
+        AudioApi.register(routes, store);
+        BubbleApi.register(routes, store);
     }
 
     /** Binds 127.0.0.1 on a free port, starts and returns the server. */
@@ -177,7 +179,7 @@ public final class StandInServer {
     }
 
     /** stubs/server, found from the working directory (maven runs from the project root) or a parent. */
-    private static File findDir() {
+    static File findDir() {
         String prop = System.getProperty("standin.dir");
         if (prop != null && new File(prop, "standin.jks").isFile()) return new File(prop);
         File d = new File(System.getProperty("user.dir")).getAbsoluteFile();
@@ -198,6 +200,8 @@ public final class StandInServer {
             if ("GET".equals(method) && (path.startsWith("/upload/") || path.startsWith("/static/"))) {
                 if (path.endsWith(".apk")) {
                     send(ex, 200, "application/vnd.android.package-archive", Png.apk());
+                } else if (path.endsWith(".wav")) {
+                    send(ex, 200, "audio/wav", Wav.tone(path));
                 } else {
                     send(ex, 200, "image/png", Png.solid(path));
                 }

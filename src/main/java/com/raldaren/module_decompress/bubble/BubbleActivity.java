@@ -280,7 +280,7 @@ public class BubbleActivity extends MyBaseActivity<BubbleContract.BubbleView, Bu
             showToast("这是一个空泡泡!换一个试试吧");
         } else {
 
-            DecompressDialog.Companion.newInstance(mPresenter.getProducts().get(position).getProductId()).show(getSupportFragmentManager(), TAG);
+            DecompressDialog.Companion.newInstance("","","","","","",mPresenter.getProducts().get(position).getProductId()).show(getSupportFragmentManager(), TAG);
 
             // Removing the product after opening it makes each product show only once. Later
             // products shift down one index, so the next tap on the same index opens the following

@@ -42,6 +42,7 @@ class ArticleFirstShowDialog : BaseDialogFragment<ExBaseView, ExBasePresenter<Ex
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog_style_gray)
     }
 
+    private fun requireView() = view!! // support-fragment 28 has no Fragment.requireView()
     override fun initView() {
         // Full width, content height, pinned to the top. If the window is null, the defaults stay.
         dialog?.window.let {

@@ -60,6 +60,7 @@ class DecompressStyleDialog : BaseDialogFragment<ExBaseView, ExBasePresenter<ExB
         }
     }
 
+    private fun requireView() = view!! // support-fragment 28 has no Fragment.requireView()
     override fun initView() {
         requireView().findViewById<TextView>(R.id.cancel_button).setOnClickListener {
             dismiss()

@@ -5,19 +5,13 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
-import com.raldaren.module_basic.client.KRetrofitFactory;
-import com.raldaren.module_basic.host.ServerUrl;
 import com.raldaren.module_basic.util.SharedPreferencesUtil;
 import com.raldaren.module_common.dialog.PrivacyDialog;
 import com.raldaren.module_common.main.MainActivity;
 import com.raldaren.module_common.util.HomeUtil;
 import com.raldaren.module_common.util.UserInfoUtil;
-import com.raldaren.module_login.LoginMethodPath;
 import com.raldaren.module_login.R;
-import com.raldaren.module_login.model.UserInfo;
-import com.raldaren.module_login.server.LoginServerApi;
 import com.raldaren.yhxlapp.Screens;
-import com.raldaren.yhxlapp.TestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,15 +76,7 @@ public class SplashActivityTest {
 
     @Test
     public void laterStartLoadsTheWelcomeAndTheUserThenOpensTheMainScreen() throws Exception {
-        String phone = "13700000001";
-        LoginServerApi api = KRetrofitFactory.createService(LoginServerApi.class);
-        Map<String, Object> form = new HashMap<>();
-        form.put("phone", phone);
-        api.getVerifyCode(ServerUrl.getUrl(LoginMethodPath.getVerifyCode), form).blockingFirst();
-        form.put("vcode", TestApp.server().smsCode(phone));
-        UserInfo user = api.userLoginPhone(ServerUrl.getUrl(LoginMethodPath.userLoginPhone), form).blockingFirst().getData();
-        UserInfoUtil.setUserId(user.getId());
-        UserInfoUtil.setSessionId(user.getSessionId());
+        Screens.login("13700000001");
         Context context = RuntimeEnvironment.getApplication();
         SharedPreferencesUtil.getInstance(context).putSP("isAllow", true);
         SharedPreferencesUtil.getInstance(context).putSP("isFirst", false);

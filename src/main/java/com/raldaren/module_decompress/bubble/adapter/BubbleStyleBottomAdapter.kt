@@ -27,9 +27,9 @@ class BubbleStyleBottomAdapter(context: Context, resource: Int, list: MutableLis
         t?.let {
             val view = viewHolder?.getView<ImageView>(R.id.img_view)
             if (t.isSelect) {
-                viewHolder?.setNormalImgPath(mContext, R.id.img_view, t.get_clickImg())
+                viewHolder?.setNormalImgPath(mContext, R.id.img_view, t.get_clickImg)
             } else {
-                viewHolder?.setNormalImgPath(mContext, R.id.img_view, t.get_norImg())
+                viewHolder?.setNormalImgPath(mContext, R.id.img_view, t.get_norImg)
             }
             if (view != null && viewHolder != null) {
                 map[viewHolder.layoutPosition] = view

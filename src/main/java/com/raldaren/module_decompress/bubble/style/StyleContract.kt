@@ -16,7 +16,7 @@ interface StyleContract {
 
     interface StylePresenter : ExBasePresenter<StyleView> {
         fun getBubbleTypes(typeId: String)
-        fun getThemeDate() : ThemeDateBean?
-        fun getBubbleList() : MutableList<TypeImg>
+        val themeDate : ThemeDateBean?
+        val bubbleList : MutableList<TypeImg>
     }
 }

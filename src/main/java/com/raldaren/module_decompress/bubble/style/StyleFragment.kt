@@ -83,7 +83,7 @@ class StyleFragment : MyBaseFragment<StyleContract.StyleView, StyleContract.Styl
         styleId = arguments?.getString("styleId") ?: ""
 
         recy_bottom.setPadding(0, 0, 0, ScreenUtil.getNavigationBarHeight(mContext))
-        bottomAdapter = BubbleStyleBottomAdapter(mContext, R.layout.item_bubble_recycle_bottom, mPresenter.bubbleList, object : BubbleStyleBottomAdapter.Impl() {
+        bottomAdapter = BubbleStyleBottomAdapter(mContext, R.layout.item_bubble_recycle_bottom, mPresenter.bubbleList, object : BubbleStyleBottomAdapter.Impl {
             override fun footShow() {
 
             }
@@ -283,7 +283,7 @@ class StyleFragment : MyBaseFragment<StyleContract.StyleView, StyleContract.Styl
         }
         clearAnimator()
         if (view is ImageView) {
-            setPaopaoColor(view, mPresenter.themeDate?.get_bubbleImg() ?: "")
+            setPaopaoColor(view, mPresenter.themeDate?.get_bubbleImg ?: "")
         }
         val location = IntArray(2)
         _view.getLocationOnScreen(location)
@@ -522,10 +522,10 @@ class StyleFragment : MyBaseFragment<StyleContract.StyleView, StyleContract.Styl
 
     private fun goArticle() {
         // Missing theme fields are passed as "".
-        val decompressDialog = DecompressDialog.newInstance(typeId.toString(), mPresenter.themeDate?.get_bgImg()
-                ?: "", mPresenter.themeDate?.get_readIcon()
-                ?: "", mPresenter.themeDate?.get_closeImg()
-                ?: "", mPresenter.themeDate?.get_readIcon2() ?: "", mPresenter.themeDate?.get_storeColor() ?: "", "")
+        val decompressDialog = DecompressDialog.newInstance(typeId.toString(), mPresenter.themeDate?.get_bgImg
+                ?: "", mPresenter.themeDate?.get_readIcon
+                ?: "", mPresenter.themeDate?.get_closeImg
+                ?: "", mPresenter.themeDate?.get_readIcon2 ?: "", mPresenter.themeDate?.get_storeColor ?: "", "")
         decompressDialog.setInterface(object : DecompressDialog.DecompressInterface {
             override fun dissMissInterface() {
 
@@ -538,8 +538,8 @@ class StyleFragment : MyBaseFragment<StyleContract.StyleView, StyleContract.Styl
         ARouter.getInstance()
                 .build("/decompress/Activity/phrase")
                 .withOptionsCompat(ActivityOptionsCompat.makeSceneTransitionAnimation(activity!!))
-                .withString("bgImg", mPresenter.themeDate?.get_bgImg() ?: "")
-                .withString("returnImage", mPresenter.themeDate?.get_returnImg() ?: "")
+                .withString("bgImg", mPresenter.themeDate?.get_bgImg ?: "")
+                .withString("returnImage", mPresenter.themeDate?.get_returnImg ?: "")
                 .navigation(activity, 2)
     }
 
@@ -551,8 +551,8 @@ class StyleFragment : MyBaseFragment<StyleContract.StyleView, StyleContract.Styl
             typeId = mPresenter.bubbleList[0].id
         }
         if (themeDate != null) {
-            GlideUtil.load(mContext, themeDate.get_bgImg(), main_Image)
-            (activity as BubbleMainActivity).setImgStyle(themeDate.get_skinImg(), themeDate.get_returnImg())
+            GlideUtil.load(mContext, themeDate.get_bgImg, main_Image)
+            (activity as BubbleMainActivity).setImgStyle(themeDate.get_skinImg, themeDate.get_returnImg)
         }
         if (bottomAdapter != null) {
             recy_bottom.layoutManager = GridLayoutManager(mContext, mPresenter.bubbleList.size)

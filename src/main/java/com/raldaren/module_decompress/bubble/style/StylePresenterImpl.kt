@@ -21,11 +21,11 @@ class StylePresenterImpl : ExBasePresenterImpl<StyleContract.StyleView>(), Style
      */
     var list: MutableList<TypeImg> = mutableListOf()
 
-    override fun getBubbleList(): MutableList<TypeImg> {
+    override val bubbleList: MutableList<TypeImg> get() {
         return list
     }
 
-    override fun getThemeDate(): ThemeDateBean? {
+    override val themeDate: ThemeDateBean? get() {
         return themeDateBean
     }
 

@@ -1,0 +1,212 @@
+// Stand-in for the app's backend (the real one is not available), written for the tests and the local start.
+package com.raldaren.standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The music library (/api/decompressMusic/*) and the mixes it starts (/api/groupMusic/play,
+ * /get/newCache), seeded from data/audio.json. Per listener (user id, "" when logged out): the
+ * repeat mode (1 one song, 2 the list), collected music ids and the cached own mix.
+ */
+final class AudioApi {
+    /** Music rows whose sounds are the listener's own cached mix. */
+    private static final int OWN_MIX_TYPE = 7;
+
+    private final JsonObject seed;
+    private final Map<String, Integer> modes = new HashMap<>();
+    private final Map<String, Set<String>> collects = new HashMap<>();
+    /** Sound ids of each listener's own mix, to be saved by /api/groupMusic/cache (the mixer's endpoint). */
+    private final Map<String, List<String>> mixes = new HashMap<>();
+
+    private AudioApi(JsonObject seed) {
+        this.seed = seed;
+    }
+
+    static void register(Map<String, StandInServer.Handler> routes, Store s) {
+        AudioApi a;
+        try {
+            File f = new File(StandInServer.findDir(), "data/audio.json");
+            a = new AudioApi(JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+
+        routes.put("/api/decompressMusic/classify/list", r -> {
+            List<Object> out = new ArrayList<>();
+            for (JsonElement e : a.seed.getAsJsonArray("types")) {
+                JsonObject t = e.getAsJsonObject();
+                out.add(Api.obj("id", Api.num(t, "id"), "type", Api.str(t, "type")));
+            }
+            return out;
+        });
+        // tag "1" the library page (everything), "2" the player's list (single songs only)
+        routes.put("/api/decompressMusic/music/list", r -> {
+            String who = who(r);
+            int page = Math.max(1, intField(r, "page", 1));
+            int rows = intField(r, "rows", 10);
+            if (rows <= 0) rows = 10;
+            boolean singlesOnly = "2".equals(r.f("tag"));
+            List<Object> all = new ArrayList<>();
+            for (JsonObject m : a.music()) {
+                if (!inType(m, r.f("typeId")) || (singlesOnly && isGroup(m))) continue;
+                all.add(a.row(r, who, m));
+            }
+            int from = Math.min(all.size(), (page - 1) * rows);
+            return new ArrayList<>(all.subList(from, Math.min(all.size(), from + rows)));
+        });
+        // the song asked for first, then the other single songs of its kind (for list repeat)
+        routes.put("/api/decompressMusic/music/play", r -> {
+            String who = who(r);
+            JsonObject m = a.music(r.f("productId"));
+            if (m == null || isGroup(m)) throw new Api.Fail("音乐不存在");
+            List<Object> out = new ArrayList<>();
+            out.add(a.song(r, who, m));
+            for (JsonObject o : a.music()) {
+                if (o != m && !isGroup(o) && Api.num(o, "musicTypeId") == Api.num(m, "musicTypeId")) {
+                    out.add(a.song(r, who, o));
+                }
+            }
+            return out;
+        });
+        routes.put("/api/decompressMusic/music/mode", r -> {
+            String who = who(r);
+            String mode = r.f("mode");
+            if (!"1".equals(mode) && !"2".equals(mode)) throw new Api.Fail("播放模式错误");
+            a.modes.put(who, Integer.valueOf(mode));
+            return "设置成功";
+        });
+
+        routes.put("/api/groupMusic/play", r -> {
+            String who = who(r);
+            JsonObject m = a.music(r.f("musicId"));
+            if (m == null || !isGroup(m)) throw new Api.Fail("音乐不存在");
+            List<String> ids = new ArrayList<>();
+            if (Api.num(m, "musicTypeId") == OWN_MIX_TYPE) {
+                ids.addAll(a.mix(who));
+            } else {
+                for (JsonElement e : m.getAsJsonArray("sounds")) ids.add(e.getAsString());
+            }
+            List<Object> list = new ArrayList<>();
+            for (String id : ids) {
+                JsonObject sound = a.sound(id);
+                if (sound != null) list.add(a.bean(r, sound));
+            }
+            return Api.obj("musicList", list);
+        });
+        // the row standing for the listener's own mix
+        routes.put("/api/groupMusic/get/newCache", r -> {
+            who(r);
+            for (JsonObject m : a.music()) {
+                if (Api.num(m, "musicTypeId") == OWN_MIX_TYPE) return Api.str(m, "musicId");
+            }
+            throw new Api.Fail("暂无自制音乐");
+        });
+    }
+
+    /** The caller's key: the logged-in user's id, "" when logged out. */
+    private static String who(Req r) throws Api.Fail {
+        Store.User u = r.userOrNull();
+        return u == null ? "" : u.id;
+    }
+
+    private static int intField(Req r, String name, int def) {
+        try {
+            return Integer.parseInt(r.f(name));
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    private static boolean isGroup(JsonObject m) {
+        return Api.num(m, "isGroupMusic") == 1;
+    }
+
+    private static boolean inType(JsonObject m, String typeId) {
+        for (JsonElement e : m.getAsJsonArray("types")) {
+            if (e.getAsString().equals(typeId)) return true;
+        }
+        return false;
+    }
+
+    private List<JsonObject> music() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("music")) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    private JsonObject music(String id) {
+        for (JsonObject m : music()) {
+            if (Api.str(m, "musicId").equals(id)) return m;
+        }
+        return null;
+    }
+
+    private JsonObject sound(String id) {
+        for (JsonElement e : seed.getAsJsonArray("sounds")) {
+            if (Api.str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private List<String> mix(String who) {
+        List<String> own = mixes.get(who);
+        if (own != null && !own.isEmpty()) return own;
+        List<String> def = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("defaultMix")) def.add(e.getAsString());
+        return def;
+    }
+
+    /** An AudioListModel. */
+    private Map<String, Object> row(Req r, String who, JsonObject m) {
+        String id = Api.str(m, "musicId");
+        JsonObject tag = seed.getAsJsonObject("tags").getAsJsonObject(String.valueOf(Api.num(m, "condition")));
+        Set<String> mine = collects.getOrDefault(who, new LinkedHashSet<>());
+        return Api.obj(
+                "musicId", id,
+                "name", Api.str(m, "name"),
+                "content", Api.str(m, "content"),
+                "img", r.url("/upload/audio/" + id + ".png"),
+                "tagName", tag == null ? "" : Api.str(tag, "tagName"),
+                "fontColor", tag == null ? "" : Api.str(tag, "fontColor"),
+                "backColor", tag == null ? "" : Api.str(tag, "backColor"),
+                "isCollect", mine.contains(id) ? 1 : 0,
+                "condition", Api.num(m, "condition"),
+                "musicTypeId", Api.num(m, "musicTypeId"),
+                "isGroupMusic", Api.num(m, "isGroupMusic"));
+    }
+
+    /** An AudioModel. */
+    private Map<String, Object> song(Req r, String who, JsonObject m) {
+        String id = Api.str(m, "musicId");
+        return Api.obj(
+                "musicId", id,
+                "name", Api.str(m, "name"),
+                "url", r.url("/static/audio/" + id + "-" + Api.num(m, "tone") + ".wav"),
+                "img", r.url("/upload/audio/" + id + ".png"),
+                "content", Api.str(m, "content"),
+                "mode", modes.getOrDefault(who, 1));
+    }
+
+    /** A MusicListBean. */
+    private Map<String, Object> bean(Req r, JsonObject sound) {
+        String id = Api.str(sound, "id");
+        return Api.obj(
+                "id", id,
+                "name", Api.str(sound, "name"),
+                "icon", r.url("/upload/audio/sound-" + id + ".png"),
+                "url", r.url("/static/audio/sound-" + id + "-" + Api.num(sound, "tone") + ".wav"));
+    }
+}
