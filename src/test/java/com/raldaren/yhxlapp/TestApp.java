@@ -1,5 +1,7 @@
 package com.raldaren.yhxlapp;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.raldaren.module_basic.host.ServerUrl;
 import com.raldaren.module_basic.util.SharedPreferencesUtil;
@@ -34,12 +36,14 @@ public class TestApp extends App {
 
     /**
      * Robolectric gives each test a new application but keeps the app's static singletons:
-     * the preferences helper would keep the last test's file and ARouter its old context.
+     * the preferences helper would keep the last test's file, ARouter its old context, and
+     * ButterKnife's click debounce would stay shut if the last test's click was never released.
      */
     private static void forgetPreviousTest() {
         try {
             set(SharedPreferencesUtil.class, "mSharedPreferencesUtil", null);
             set(ARouter.class, "hasInit", false);
+            set(DebouncingOnClickListener.class, "enabled", true);
             set(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
