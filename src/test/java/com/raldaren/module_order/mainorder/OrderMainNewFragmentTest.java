@@ -25,12 +25,21 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class OrderMainNewFragmentTest {
 
+    private static OrderMainNewFragment tab;
+
     private static MainActivity openTab() {
         MainActivity main = openMain();
-        selectTab(main, 2);
-        SwipeRefreshLayout refresh = main.findViewById(R.id.swipeRefresh);
-        Screens.waitFor(() -> !refresh.isRefreshing(), 10000);
+        tab = (OrderMainNewFragment) selectTab(main, 2);
         return main;
+    }
+
+    private static boolean chosen(String title) {
+        for (com.raldaren.module_order.mainorder.model.OrderMenuModel row : tab.menuModelList) {
+            if (title.equals(row.getTitle())) {
+                return row.isClick();
+            }
+        }
+        throw new AssertionError(title);
     }
 
     private static String text(MainActivity main, int id) {
@@ -45,8 +54,8 @@ public class OrderMainNewFragmentTest {
     public void theFiveSectionsTheLabelsAndTheSortChoicesShow() {
         Screens.login("13700000020");
         MainActivity main = openTab();
+        Screens.waitFor(() -> "今日事项（2）".equals(text(main, R.id.tv_jinri)), 10000);
 
-        assertEquals("今日事项（2）", text(main, R.id.tv_jinri));
         assertEquals("事项计划（2）", text(main, R.id.tv_jihua));
         assertEquals("未完成（1）", text(main, R.id.tv_weiwancheng));
         assertEquals("已完成（1）", text(main, R.id.tv_yiwancheng));
@@ -57,16 +66,18 @@ public class OrderMainNewFragmentTest {
         RecyclerView menu = main.findViewById(R.id.recycler_menu);
         List<String> drawer = Screens.texts(menu);
         assertTrue(drawer.containsAll(java.util.Arrays.asList("默认", "时间", "标签", "# 工作", "# 学习", "# 生活")));
+        assertTrue(chosen("默认"));
         menu.getChildAt(drawer.indexOf("时间")).performClick();
+        assertTrue(chosen("时间"));
+        assertFalse(chosen("默认"));
         SwipeRefreshLayout refresh = main.findViewById(R.id.swipeRefresh);
-        Screens.waitFor(() -> !refresh.isRefreshing(), 10000);
-        assertEquals("今日事项（2）", text(main, R.id.tv_jinri));
+        Screens.waitFor(() -> !refresh.isRefreshing() && "今日事项（2）".equals(text(main, R.id.tv_jinri)), 10000);
     }
 
     @Test
     public void loggedOutTheSectionsShowTheServersPlaceholders() {
         MainActivity main = openTab();
-        assertTrue(rows(main, R.id.recycler_jinri).contains("今天还没有事项，点这里添加吧"));
+        Screens.waitFor(() -> rows(main, R.id.recycler_jinri).contains("今天还没有事项，点这里添加吧"), 10000);
         assertTrue(rows(main, R.id.recycler_jihua).contains("还没有计划，提前安排一下吧"));
     }
 
