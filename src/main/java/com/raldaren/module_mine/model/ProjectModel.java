@@ -1,43 +1,16 @@
 package com.raldaren.module_mine.model;
 
 /**
- *   个人功能模型 (same shape as SettingModel)
+ * A tile of the mine tab's project grid: the same icon, name, command and result code as a
+ * setting tile.
  */
-public class ProjectModel {
-    int imageId;
-    String name;
-    String cmd;
-    /**
-     * Request code for the opened screen; 0 when none is needed.
-     */
-    int resultId;
+public class ProjectModel extends SettingModel {
 
     public ProjectModel(int imageId, String name, String cmd) {
-        this.imageId = imageId;
-        this.name = name;
-        this.cmd = cmd;
+        super(imageId, name, cmd);
     }
 
     public ProjectModel(int imageId, String name, String cmd, int resultId) {
-        this.imageId = imageId;
-        this.name = name;
-        this.cmd = cmd;
-        this.resultId = resultId;
-    }
-
-    public int getImageId() {
-        return imageId;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getCmd() {
-        return cmd;
-    }
-
-    public int getResultId() {
-        return resultId;
+        super(imageId, name, cmd, resultId);
     }
 }
