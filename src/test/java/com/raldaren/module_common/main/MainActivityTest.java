@@ -116,6 +116,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void anApkAlreadyDownloadedIsOfferedWithoutAsking() throws Exception {
+        onWifi();
+        assertTrue(new File(FileUtil.getFileDir(), "congya.apk").createNewFile());
+        MainActivity main = openMain();
+        UpdateDialog dialog = shown(main, UpdateDialog.class);
+        assertEquals("新版本已经准备好啦！\n动动手指更新一下吧", ((TextView) dialog.getView().findViewById(R.id.tv_detail)).getText().toString());
+    }
+
+    @Test
     public void withoutANewerVersionNothingShows() throws Exception {
         onWifi();
         Context context = RuntimeEnvironment.getApplication();

@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import com.raldaren.module_basic.util.SharedPreferencesUtil;
 import com.raldaren.module_common.dialog.PrivacyDialog;
 import com.raldaren.module_common.main.MainActivity;
+import com.raldaren.module_common.util.FileUtil;
 import com.raldaren.module_common.util.HomeUtil;
 import com.raldaren.module_common.util.UserInfoUtil;
 import com.raldaren.module_login.R;
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 
 import static org.junit.Assert.assertEquals;
@@ -88,5 +91,18 @@ public class SplashActivityTest {
         assertTrue(HomeUtil.getWelcomeSpeech().contains("\n"));
         assertFalse(HomeUtil.getWelcomeSpeech().contains("&"));
         assertTrue(UserInfoUtil.getNickName().length() > 0);
+    }
+
+    @Test
+    public void afterAnUpdateWasInstalledTheDownloadedApkIsDeletedOnce() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File apk = new File(FileUtil.getFileDir(), "congya.apk");
+        assertTrue(apk.createNewFile());
+        SharedPreferencesUtil.getInstance(context).putSP("isNewInstall", true);
+
+        launch();
+
+        assertFalse(apk.exists());
+        assertFalse(SharedPreferencesUtil.getInstance(context).getBoolean("isNewInstall", true));
     }
 }
