@@ -8,14 +8,17 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.lzx.starrysky.model.SongInfo;
 import com.lzx.starrysky.notification.NotificationConstructor;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -58,8 +61,21 @@ public class MusicManager {
     private MusicManager() {
     }
 
+    /**
+     * Called once by the application. A new application (a new process; under Robolectric a new
+     * test) starts with no players, playlist or listeners.
+     */
     public static void initMusicManager(Context context) {
-        sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        synchronized (MusicManager.class) {
+            if (sContext != null && sContext != app && sInstance != null) {
+                sInstance.stopMusic();
+                sInstance.stopAllMuiplePlayer();
+                sInstance.stopSleepPlayer();
+                sInstance = null;
+            }
+            sContext = app;
+        }
     }
 
     public static MusicManager getInstance() {
@@ -374,18 +390,14 @@ public class MusicManager {
         return player != null && player.isPlaying();
     }
 
-    /**
-     * The library hands out its ExoPlayer instances here. This stand-in plays through
-     * MediaPlayer and has no ExoPlayer, so there is never one: always null (the element type is
-     * whatever the caller expects, SimpleExoPlayer in the app).
-     */
-    public <T> T getExoPlayerForId(String songId) {
-        return null;
+    /** The multiple player of this song id (its play state and volume), or null. */
+    public SimpleExoPlayer getExoPlayerForId(String songId) {
+        return mMultiplePlayers.get(songId);
     }
 
-    /** See getExoPlayerForId: always an empty set. */
-    public <T> java.util.Set<T> getExoPlayers() {
-        return new java.util.HashSet<>();
+    /** The multiple players, in the order they were added. */
+    public Set<SimpleExoPlayer> getExoPlayers() {
+        return new LinkedHashSet<SimpleExoPlayer>(mMultiplePlayers.values());
     }
 
     private void removeMultiple(Player player) {
@@ -437,8 +449,11 @@ public class MusicManager {
         abstract void onFailed(Player player, int what, String message);
     }
 
-    /** One MediaPlayer for one song, prepared asynchronously; calls come on the main thread. */
-    private final class Player {
+    /**
+     * One MediaPlayer for one song, prepared asynchronously; calls come on the main thread. It is
+     * also the SimpleExoPlayer the app gets for a sound of a mix: play state and volume.
+     */
+    private final class Player extends SimpleExoPlayer {
         private final SongInfo mSongInfo;
         private final boolean mLooping;
         private final PlayerCallback mCallback;
@@ -446,6 +461,7 @@ public class MusicManager {
         private boolean mPrepared;
         private boolean mPlayWhenReady;
         private boolean mReleased;
+        private float mVolume = 1f;
 
         Player(SongInfo songInfo, boolean looping, PlayerCallback callback) {
             mSongInfo = songInfo;
@@ -459,6 +475,38 @@ public class MusicManager {
 
         boolean isPlaying() {
             return !mReleased && mPlayWhenReady;
+        }
+
+        @Override
+        public boolean getPlayWhenReady() {
+            return isPlaying();
+        }
+
+        @Override
+        public void setPlayWhenReady(boolean playWhenReady) {
+            if (playWhenReady) {
+                play();
+            } else {
+                pause();
+            }
+        }
+
+        @Override
+        public void setVolume(float volume) {
+            mVolume = volume;
+            applyVolume();
+        }
+
+        @Override
+        public float getVolume() {
+            return mVolume;
+        }
+
+        private void applyVolume() {
+            if (mMediaPlayer != null) {
+                float v = Math.max(0f, Math.min(1f, mVolume));
+                mMediaPlayer.setVolume(v, v);
+            }
         }
 
         boolean isPrepared() {
@@ -530,6 +578,7 @@ public class MusicManager {
             try {
                 mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mp.setLooping(mLooping);
+                applyVolume();
                 mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer player) {

@@ -17,9 +17,10 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The music library (/api/decompressMusic/*) and the mixes it starts (/api/groupMusic/play,
+ * The music library (/api/decompressMusic/*: lists, play, collect, recommendations, search) and the
+ * mixes (/api/groupMusic/*: sounds, play, collect, the own mix cached by /cache, read by /play and
  * /get/newCache), seeded from data/audio.json. Per listener (user id, "" when logged out): the
- * repeat mode (1 one song, 2 the list), collected music ids and the cached own mix.
+ * repeat mode (1 one song, 2 the list), collected music ids and mixes, and the cached own mix.
  */
 final class AudioApi {
     /** Music rows whose sounds are the listener's own cached mix. */
@@ -30,6 +31,8 @@ final class AudioApi {
     private final Map<String, Set<String>> collects = new HashMap<>();
     /** Sound ids of each listener's own mix, to be saved by /api/groupMusic/cache (the mixer's endpoint). */
     private final Map<String, List<String>> mixes = new HashMap<>();
+    /** Collected mixes per listener, each the sorted sound ids joined by ",". */
+    private final Map<String, Set<String>> mixCollects = new HashMap<>();
 
     private AudioApi(JsonObject seed) {
         this.seed = seed;
@@ -114,6 +117,93 @@ final class AudioApi {
             }
             throw new Api.Fail("暂无自制音乐");
         });
+        registerMore(routes, a);
+    }
+
+    /** The player's list, the search and the mixer: collects, recommendations, search, sounds and mixes. */
+    private static void registerMore(Map<String, StandInServer.Handler> routes, AudioApi a) {
+        // flips the caller's collect of one music row
+        routes.put("/api/decompressMusic/music/collect", r -> {
+            String who = r.user().id;
+            JsonObject m = a.music(r.f("productId"));
+            if (m == null) throw new Api.Fail("音乐不存在");
+            Set<String> mine = a.collects.computeIfAbsent(who, k -> new LinkedHashSet<>());
+            if (mine.remove(Api.str(m, "musicId"))) return "取消收藏";
+            mine.add(Api.str(m, "musicId"));
+            return "收藏成功";
+        });
+        // the single songs of the first category
+        routes.put("/api/decompressMusic/music/recommendList", r -> {
+            List<Object> out = new ArrayList<>();
+            String first = String.valueOf(Api.num(a.seed.getAsJsonArray("types").get(0).getAsJsonObject(), "id"));
+            for (JsonObject m : a.music()) {
+                if (!isGroup(m) && inType(m, first)) out.add(Api.obj("musicId", Api.str(m, "musicId"), "name", Api.str(m, "name")));
+            }
+            return out;
+        });
+        // single songs whose name or description holds the keyword ("work"), paged
+        routes.put("/api/decompressMusic/music/search", r -> {
+            String word = r.f("work");
+            int page = Math.max(1, intField(r, "page", 1));
+            int rows = Math.max(1, intField(r, "rows", 10));
+            List<Object> all = new ArrayList<>();
+            for (JsonObject m : a.music()) {
+                if (isGroup(m) || word.isEmpty()) continue;
+                if (Api.str(m, "name").contains(word) || Api.str(m, "content").contains(word)) all.add(a.found(m));
+            }
+            int from = Math.min(all.size(), (page - 1) * rows);
+            return new ArrayList<>(all.subList(from, Math.min(all.size(), from + rows)));
+        });
+        routes.put("/api/decompressMusic/music/searchOne", r -> {
+            JsonObject m = a.music(r.f("productId"));
+            if (m == null || isGroup(m)) throw new Api.Fail("音乐不存在");
+            return a.found(m);
+        });
+
+        // every sound a mix can hold
+        routes.put("/api/groupMusic/get/list", r -> {
+            List<Object> out = new ArrayList<>();
+            for (JsonElement e : a.seed.getAsJsonArray("sounds")) out.add(a.bean(r, e.getAsJsonObject()));
+            return out;
+        });
+        // mixes are known by their sound ids, in any order
+        routes.put("/api/groupMusic/isCollect", r -> {
+            String who = who(r);
+            return String.valueOf(a.mixCollects.getOrDefault(who, new LinkedHashSet<>()).contains(mixKey(r.f("musicIds"))));
+        });
+        routes.put("/api/groupMusic/collect", r -> {
+            String who = r.user().id;
+            String key = mixKey(r.f("musicIds"));
+            if (key.isEmpty()) throw new Api.Fail("请选择声音");
+            Set<String> mine = a.mixCollects.computeIfAbsent(who, k -> new LinkedHashSet<>());
+            if (mine.remove(key)) return "取消收藏";
+            mine.add(key);
+            return "收藏成功";
+        });
+        // the caller's own mix (the row of type 7 and the sleep session play it)
+        routes.put("/api/groupMusic/cache", r -> {
+            String who = who(r);
+            List<String> ids = new ArrayList<>();
+            for (String id : r.f("musicIds").split(",")) {
+                if (a.sound(id.trim()) != null) ids.add(id.trim());
+            }
+            if (ids.isEmpty()) throw new Api.Fail("请选择声音");
+            a.mixes.put(who, ids);
+            return "缓存成功";
+        });
+    }
+
+    private static String mixKey(String musicIds) {
+        java.util.TreeSet<String> ids = new java.util.TreeSet<>();
+        for (String id : musicIds.split(",")) {
+            if (!id.trim().isEmpty()) ids.add(id.trim());
+        }
+        return String.join(",", ids);
+    }
+
+    /** A SearchModel (also a RecommendModel). */
+    private Map<String, Object> found(JsonObject m) {
+        return Api.obj("musicId", Api.str(m, "musicId"), "name", Api.str(m, "name"), "condition", Api.num(m, "condition"));
     }
 
     /** The caller's key: the logged-in user's id, "" when logged out. */

@@ -123,6 +123,7 @@ public class AudioListFragment extends MyBaseFragment<AudioListFragmentContract.
 
     @Override
     public void onItemClick(int position,ImageView view) {
+        payItem = position;
         goPlayClick(position,view);
     }
 

@@ -347,6 +347,7 @@ public class AudioPlayActivity extends MyBaseActivity<AudioPlayContract.AudioPla
                 // A duration of 0 cancels the countdown. Any other duration sets the clock type
                 // and starts a countdown of that length.
                 if (clockModel.getDuration() == 0) {
+                    application.setClockType(0);
                     application.getmTimerTask().cancelCountDownTask();
                     mTvClock.setVisibility(View.GONE);
                     mImgClock.setImageAlpha(150);

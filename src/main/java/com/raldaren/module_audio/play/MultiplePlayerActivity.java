@@ -457,6 +457,7 @@ public class MultiplePlayerActivity extends MyBaseActivity<MultipePlayerContract
                 // label.
                 if (model.getDuration() == 0) {
                     //取消定时任务
+                    ((CommBaseApplication)ExApplication.getInstance()).setClockType(0);
                     ((CommBaseApplication)ExApplication.getInstance()).getmTimerTask().cancelCountDownTask();
                     mTvClock.setVisibility(View.GONE);
                 } else {
