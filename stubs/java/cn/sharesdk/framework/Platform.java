@@ -1,14 +1,18 @@
 // Stand-in for ShareSDK Platform, written from the app's calls; not the library's code.
 package cn.sharesdk.framework;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.HashMap;
 
 /**
- * A share / sign-in platform. No platform client or network is reachable from the stand-in:
- * nothing is ever authorised, and showUser reports an error through onError on the main thread.
+ * A share / sign-in platform. No platform client or network is reachable from the stand-in. A
+ * platform that signs in (Wechat) overrides {@link #localAccount()}: showUser/authorize then
+ * complete with that account's profile and the platform stays authorised until removeAccount.
+ * Every other platform answers showUser/authorize with onError. Callbacks run on the main thread.
  */
 public abstract class Platform {
 
@@ -20,6 +24,8 @@ public abstract class Platform {
     public static final int SHARE_IMAGE = 2;
     public static final int SHARE_WEBPAGE = 4;
 
+    private static final String KEY_AUTHORIZED = "authorized";
+
     private PlatformActionListener mListener;
     private boolean mSsoDisabled;
 
@@ -28,6 +34,16 @@ public abstract class Platform {
     /** Message reported when the platform's app / service cannot be used. */
     protected String unavailableMessage() {
         return getName() + " 不可用";
+    }
+
+    /** The profile of the account this platform signs in with; null when it can't sign in. */
+    protected HashMap<String, Object> localAccount() {
+        return null;
+    }
+
+    /** This platform's own state on the device (the authorisation, a local account). */
+    protected SharedPreferences prefs() {
+        return ShareSDK.context().getSharedPreferences("sharesdk_" + getName(), Context.MODE_PRIVATE);
     }
 
     public PlatformActionListener getPlatformActionListener() {
@@ -39,7 +55,7 @@ public abstract class Platform {
     }
 
     public boolean isAuthValid() {
-        return false;
+        return prefs().getBoolean(KEY_AUTHORIZED, false);
     }
 
     public boolean isClientValid() {
@@ -47,6 +63,7 @@ public abstract class Platform {
     }
 
     public void removeAccount(boolean removeCookie) {
+        prefs().edit().remove(KEY_AUTHORIZED).apply();
     }
 
     public void SSOSetting(boolean disable) {
@@ -57,25 +74,54 @@ public abstract class Platform {
         return mSsoDisabled;
     }
 
-    /** Fetches the user's profile; the stand-in always answers onError. */
+    /** Authorises if needed and completes with the account's profile (openid, nickname, headimgurl...). */
     public void showUser(String account) {
-        reportError(ACTION_USER_INFOR, new Throwable(unavailableMessage()));
+        signIn(ACTION_USER_INFOR);
     }
 
     public void authorize() {
-        reportError(ACTION_AUTHORIZING, new Throwable(unavailableMessage()));
+        signIn(ACTION_AUTHORIZING);
     }
 
-    /** Posts onError to the listener on the main thread. */
-    protected void reportError(final int action, final Throwable t) {
-        final PlatformActionListener listener = mListener;
+    private void signIn(int action) {
+        HashMap<String, Object> user = localAccount();
+        if (user == null) {
+            reportError(action, new Throwable(unavailableMessage()));
+            return;
+        }
+        prefs().edit().putBoolean(KEY_AUTHORIZED, true).apply();
+        reportComplete(mListener, this, action, action == ACTION_USER_INFOR ? user : new HashMap<String, Object>());
+    }
+
+    /** Posts onComplete to the given listener on the main thread. */
+    static void reportComplete(final PlatformActionListener listener, final Platform platform, final int action,
+                               final HashMap<String, Object> res) {
         if (listener == null) {
             return;
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(Platform.this, action, t);
+                listener.onComplete(platform, action, res);
+            }
+        });
+    }
+
+    /** Posts onError to the listener on the main thread. */
+    protected void reportError(final int action, final Throwable t) {
+        reportError(mListener, this, action, t);
+    }
+
+    /** Posts onError to the given listener on the main thread. */
+    static void reportError(final PlatformActionListener listener, final Platform platform, final int action,
+                            final Throwable t) {
+        if (listener == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onError(platform, action, t);
             }
         });
     }
@@ -143,6 +189,14 @@ public abstract class Platform {
 
         public void setImagePath(String imagePath) {
             set("imagePath", imagePath);
+        }
+
+        public String getImagePath() {
+            return (String) get("imagePath");
+        }
+
+        public String getImageUrl() {
+            return (String) get("imageUrl");
         }
 
         public void setUrl(String url) {

@@ -1,6 +1,8 @@
 // Stand-in for ShareSDK ShareSDK, written from the app's calls; not the library's code.
 package cn.sharesdk.framework;
 
+import android.content.Context;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -45,6 +47,25 @@ public class ShareSDK {
             return new Email();
         }
         return null;
+    }
+
+    /** The application; the stand-in needs no init call, as the app makes none. */
+    static Context context() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no application", e);
+        }
+    }
+
+    /** Used by the share UI stand-in to report a completed share. */
+    public static void notifyComplete(PlatformActionListener listener, Platform platform, int action) {
+        Platform.reportComplete(listener, platform, action, new HashMap<String, Object>());
+    }
+
+    /** Used by the share UI stand-in to report a failed share. */
+    public static void notifyError(PlatformActionListener listener, Platform platform, int action, Throwable t) {
+        Platform.reportError(listener, platform, action, t);
     }
 
     /** Used by the share UI stand-in to report a cancelled share. */

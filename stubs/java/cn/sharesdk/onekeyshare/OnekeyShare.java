@@ -2,6 +2,9 @@
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
+import android.text.TextUtils;
+
+import java.io.File;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
@@ -9,8 +12,10 @@ import cn.sharesdk.framework.PlatformActionListener;
 
 /**
  * Collects the share content. show() builds the parameters (running the customize callback for
- * the chosen platform) but cannot reach any platform, so the share ends as cancelled: the callback
- * hears onCancel on the main thread. It never reports success.
+ * the chosen platform) and hands them over; nothing is sent anywhere. The callback hears, on the
+ * main thread: onComplete once content (a readable image file, an image url, a text, a url or a
+ * title) is handed to a platform; onError when there is none or the image file can't be read;
+ * onCancel when no platform was chosen (there is no chooser).
  */
 public class OnekeyShare {
 
@@ -81,6 +86,19 @@ public class OnekeyShare {
         if (platform != null && mCustomizeCallback != null) {
             mCustomizeCallback.onShare(platform, mParams);
         }
-        ShareSDK.notifyCancel(mCallback, platform, Platform.ACTION_SHARE);
+        if (platform == null) {
+            ShareSDK.notifyCancel(mCallback, null, Platform.ACTION_SHARE);
+            return;
+        }
+        String imagePath = mParams.getImagePath();
+        if (!TextUtils.isEmpty(imagePath) && !new File(imagePath).canRead()) {
+            ShareSDK.notifyError(mCallback, platform, Platform.ACTION_SHARE, new Throwable("图片不存在"));
+        } else if (TextUtils.isEmpty(imagePath) && TextUtils.isEmpty(mParams.getImageUrl())
+                && TextUtils.isEmpty(mParams.getText()) && TextUtils.isEmpty(mParams.getUrl())
+                && TextUtils.isEmpty(mParams.getTitle())) {
+            ShareSDK.notifyError(mCallback, platform, Platform.ACTION_SHARE, new Throwable("分享内容为空"));
+        } else {
+            ShareSDK.notifyComplete(mCallback, platform, Platform.ACTION_SHARE);
+        }
     }
 }

@@ -53,6 +53,7 @@ public final class StandInServer {
     private final ExecutorService executor;
     private final Store store;
     private final Map<String, Handler> routes = new HashMap<>();
+    private final MemberApi member;
 
     private StandInServer(HttpsServer server, ExecutorService executor, Store store) {
         this.server = server;
@@ -63,6 +64,7 @@ public final class StandInServer {
         OrderApi.register(routes, store);
         AudioApi.register(routes, store);
         BubbleApi.register(routes, store);
+        member = MemberApi.register(routes, store);
     }
 
     /** Binds 127.0.0.1 on a free port, starts and returns the server. */
@@ -112,6 +114,13 @@ public final class StandInServer {
     public String smsCode(String phone) {
         synchronized (store) {
             return store.smsCodes.get(phone);
+        }
+    }
+
+    /** The user's payment orders, as "payType type productId price paid|unpaid", oldest first. */
+    public List<String> orders(String userId) {
+        synchronized (store) {
+            return member.describe(userId);
         }
     }
 
