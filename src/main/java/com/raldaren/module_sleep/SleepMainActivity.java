@@ -77,11 +77,11 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SleepMainActivity extends MyBaseActivity<SleepContract.SleepView, SleepContract.SleepPresenter> implements SleepContract.SleepView {
     @BindView(com.raldaren.yhxlapp.R.layout.fragment_splash_image)
     ImageView mImgBg;
-    @BindView(R.layout.jpush_popwin_layout)
+    @BindView(R.id.lin_progress)
     LinearLayout mLinProgress;
-    @BindView(com.raldaren.yhxlapp.R.layout.item_collect_bubble)
+    @BindView(R.id.img_moon)
     ImageView mImgMoon;
-    @BindView(R.layout.hwpush_layout7)
+    @BindView(R.id.img_light)
     ImageView mImgLight;
     @BindView(com.raldaren.yhxlapp.R.layout.item_member_history)
     ImageView mImgVoice;

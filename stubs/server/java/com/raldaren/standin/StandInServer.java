@@ -64,6 +64,7 @@ public final class StandInServer {
         OrderApi.register(routes, store);
         AudioApi.register(routes, store);
         BubbleApi.register(routes, store);
+        SleepApi.register(routes, store);
         member = MemberApi.register(routes, store);
     }
 

@@ -332,8 +332,7 @@ public class SleepResultActivity extends MyBaseActivity<SleepResultContract.Slee
         mTvShuijiao.setText(DateUtil.dateToTime(new Date(mSleepReport.getStartSleepTime())));
         mTvQichuang.setText(DateUtil.dateToTime(new Date(mSleepReport.getEndSleepTime())));
         mTvCount.setText("" + mSleepReport.getSnoreCount());
-        // The same snore count fills both views.
-        mTv_zhihan_num.setText("" + mSleepReport.getSnoreCount());
+        mTv_zhihan_num.setText("" + mSleepReport.getSnoreStopCount());
         float db = BigDecimalUtil.floatDecimalx(mSleepReport.getDbValue(),0);
         mTv_fenbei.setText(DecimalFormatUtil.Decimal(db));
         float lux = BigDecimalUtil.floatDecimalx(mSleepReport.getLightValue(),0);
