@@ -155,7 +155,7 @@ final class OrderApi {
             Store.Label l = s.label(u, r.f("labelId"));
             if (l == null) throw new Api.Fail("标签不存在");
             u.labels.remove(l);
-            for (Store.Item it : u.items) if (it.label.equals(l.name)) it.label = "";
+            u.items.removeIf(it -> it.label.equals(l.name));
             return "删除成功";
         });
     }
@@ -220,7 +220,7 @@ final class OrderApi {
                 "remarksList", remarks);
     }
 
-    private static boolean repeating(Store.Item it) {
+    static boolean repeating(Store.Item it) {
         return "2".equals(it.repeatMode) || "3".equals(it.repeatMode) || "4".equals(it.repeatMode);
     }
 
@@ -228,18 +228,18 @@ final class OrderApi {
         return it.warmTime == 0 ? LocalDate.MIN : day(it.warmTime);
     }
 
-    private static LocalTime timeOf(Store.Item it) {
+    static LocalTime timeOf(Store.Item it) {
         return it.warmTime == 0 ? DEFAULT_TIME : Instant.ofEpochMilli(it.warmTime).atZone(ZoneId.systemDefault()).toLocalTime();
     }
 
-    private static boolean occursOn(Store.Item it, LocalDate d) {
+    static boolean occursOn(Store.Item it, LocalDate d) {
         if (!repeating(it)) return it.warmTime != 0 && day(it.warmTime).equals(d);
         if (d.isBefore(start(it)) || d.equals(it.skipped)) return false;
         boolean weekend = d.getDayOfWeek() == DayOfWeek.SATURDAY || d.getDayOfWeek() == DayOfWeek.SUNDAY;
         return "2".equals(it.repeatMode) || ("3".equals(it.repeatMode) && !weekend) || ("4".equals(it.repeatMode) && weekend);
     }
 
-    private static LocalDate day(long millis) {
+    static LocalDate day(long millis) {
         return Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate();
     }
 
@@ -308,7 +308,7 @@ final class OrderApi {
         }
     }
 
-    private static LocalDate parseDay(String v) throws Api.Fail {
+    static LocalDate parseDay(String v) throws Api.Fail {
         String t = v.replace('/', '-').replace('年', '-').replace('月', '-').replace("日", "").trim();
         if (t.matches("\\d{8}")) t = t.substring(0, 4) + "-" + t.substring(4, 6) + "-" + t.substring(6);
         try {
@@ -318,7 +318,7 @@ final class OrderApi {
         }
     }
 
-    private static Store.Item item(Store s, Store.User u, String id) throws Api.Fail {
+    static Store.Item item(Store s, Store.User u, String id) throws Api.Fail {
         Store.Item it = s.item(u, id);
         if (it == null) throw new Api.Fail("事项不存在");
         return it;

@@ -8,11 +8,14 @@ import android.widget.TextView;
 import com.raldaren.module_basic.util.SharedPreferencesUtil;
 import com.raldaren.module_common.main.MainActivity;
 import com.raldaren.module_order.R;
+import com.raldaren.module_order.mainorder.search.OrderSearchActivity;
+import com.raldaren.module_order.mainorder.search.label.LabelActivity;
 import com.raldaren.yhxlapp.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -21,6 +24,7 @@ import static com.raldaren.module_common.main.MainActivityTest.selectTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderMainNewFragmentTest {
@@ -94,5 +98,80 @@ public class OrderMainNewFragmentTest {
         assertFalse(guide.isShown());
         assertTrue(main.findViewById(R.id.action_button).isShown());
         assertFalse(SharedPreferencesUtil.getInstance(main).getBoolean("isOrderFirst", true));
+    }
+
+    @Test
+    public void deletingALabelFromTheSearchChipsDeletesItsItems() throws Exception {
+        Screens.login("13700000021");
+        MainActivity main = openTab();
+        Screens.waitFor(() -> "今日事项（2）".equals(text(main, R.id.tv_jinri)), 10000);
+        tab.getView().findViewById(R.id.tv_search).performClick();
+        OrderSearchActivity search = Screens.open(Screens.nextStarted(main, 5000));
+        View chips = search.findViewById(R.id.qmui_float);
+        Screens.waitFor(() -> Screens.texts(chips).contains("# 工作"), 10000);
+        ((android.view.ViewGroup) chips).getChildAt(Screens.texts(chips).indexOf("# 工作")).performClick();
+        android.content.Intent toLabel = Screens.nextStarted(search, 5000);
+        LabelActivity label = Screens.open(toLabel);
+        Screens.waitFor(() -> titles(label.findViewById(R.id.recycler_view)).contains("整理本周工作周报"), 10000);
+
+        label.findViewById(R.id.rel_del).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(dialog, "确定");
+        Screens.waitFor(label::isFinishing, 10000);
+
+        Screens.waitFor(() -> "今日事项（1）".equals(text(main, R.id.tv_jinri)), 10000);
+        Screens.waitFor(() -> !labels().contains("# 工作") && labels().contains("# 学习"), 10000);
+        shadowOf(search).receiveResult(toLabel, android.app.Activity.RESULT_OK, null);
+        Screens.waitFor(() -> !Screens.texts(chips).contains("# 工作") && Screens.texts(chips).contains("# 学习"), 10000);
+        edit(search.findViewById(R.id.qmui_top_bar)).setText("周报");
+        Screens.waitFor(() -> search.findViewById(R.id.recycler_view).getVisibility() == View.VISIBLE, 10000);
+        assertTrue(titles(search.findViewById(R.id.recycler_view)).isEmpty());
+
+        tab.getView().findViewById(R.id.tv_total).performClick();
+        OrderDateActivity calendar = Screens.open(Screens.nextStarted(main, 5000));
+        Screens.waitFor(() -> titles(calendar.findViewById(R.id.recycler)).contains("晚饭后散步二十分钟"), 10000);
+        assertFalse(titles(calendar.findViewById(R.id.recycler)).contains("整理本周工作周报"));
+    }
+
+    private static List<String> labels() {
+        List<String> titles = new java.util.ArrayList<>();
+        for (com.raldaren.module_order.mainorder.model.OrderMenuModel row : tab.menuModelList) {
+            titles.add(row.getTitle());
+        }
+        return titles;
+    }
+
+    /** The titles of the items a list's adapter holds (rows off screen included). */
+    @SuppressWarnings("unchecked")
+    private static List<String> titles(RecyclerView list) {
+        List<String> out = new java.util.ArrayList<>();
+        for (com.raldaren.module_order.mainorder.model.OrderItemBean item
+                : ((com.raldaren.module_basic.adapter.MyBaseRecyclerAdapter<com.raldaren.module_order.mainorder.model.OrderItemBean>) list.getAdapter()).getList()) {
+            out.add(item.getTitle());
+        }
+        return out;
+    }
+
+    private static android.widget.EditText edit(View root) {
+        if (root instanceof android.widget.EditText) {
+            return (android.widget.EditText) root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            android.widget.EditText found = edit(((android.view.ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void click(View root, String word) {
+        if (root instanceof TextView && word.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+        } else if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                click(((android.view.ViewGroup) root).getChildAt(i), word);
+            }
+        }
     }
 }
