@@ -61,6 +61,7 @@ public final class StandInServer {
         BaseApi.register(routes, store);
         AssessApi.register(routes, store);
         OrderApi.register(routes, store);
+        OrderItemsApi.register(routes, store);
         AudioApi.register(routes, store);
         BubbleApi.register(routes, store);
     }
