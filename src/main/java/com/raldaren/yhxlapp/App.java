@@ -3,13 +3,19 @@ package com.raldaren.yhxlapp;
 import android.content.pm.ApplicationInfo;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.module_provider.LockServiceIProvider;
+import com.raldaren.module_basic.util.SharedPreferencesUtil;
 import com.raldaren.module_common.base.CommBaseApplication;
+
+import cn.jpush.android.api.JPushInterface;
 
 import java.lang.reflect.Method;
 
 /**
  * The application: the modules' shared base, plus the route tables that ARouter's build
- * plugin would register on a device build.
+ * plugin would register on a device build. It starts push once the user has consented (on the
+ * first start the splash does so after consent) and the lock-screen services.
  */
 public class App extends CommBaseApplication {
 
@@ -17,6 +23,20 @@ public class App extends CommBaseApplication {
     public void onCreate() {
         registerRoutes();
         super.onCreate();
+        if (SharedPreferencesUtil.getInstance(this).getBoolean("isAllow", false)) {
+            initJPush();
+        }
+        startLockScreen();
+    }
+
+    /**
+     * The lock-screen provider starts the service that shows the lock screen when the screen goes
+     * off, and its keep-alive companion.
+     */
+    private void startLockScreen() {
+        LockServiceIProvider provider = (LockServiceIProvider) ARouter.getInstance().build("/lockscreen/service/screen").navigation();
+        provider.startLockScreenService();
+        provider.startKeepLockService();
     }
 
     /**
@@ -42,10 +62,20 @@ public class App extends CommBaseApplication {
     }
 
     /**
-     * Push (JPush) is a device service that isn't part of this build; nothing to start.
+     * Starts push, then follows the settings screen's "jpush" switch (on by default), which the
+     * settings screen says takes effect on the next start: off keeps push stopped.
      */
     @Override
     public void initJPush() {
+        JPushInterface.setDebugMode(isDebug());
+        JPushInterface.init(this);
+        if (SharedPreferencesUtil.getInstance(this).getBoolean("jpush", true)) {
+            if (JPushInterface.isPushStopped(this)) {
+                JPushInterface.resumePush(this);
+            }
+        } else {
+            JPushInterface.stopPush(this);
+        }
     }
 
     /**
