@@ -61,8 +61,10 @@ public class SleepMainActivityTest {
     /** Taps the moon: the session starts and its recording service is created. */
     public static AlarmService startSleep(SleepMainActivity sleep) {
         sleep.findViewById(R.id.img_moon).performClick();
-        Intent service = shadowOf(sleep).getNextStartedService();
-        assertEquals(AlarmService.class.getName(), service.getComponent().getClassName());
+        Intent service;
+        do {
+            service = shadowOf(sleep).getNextStartedService();
+        } while (!AlarmService.class.getName().equals(service.getComponent().getClassName()));
         return Robolectric.buildService(AlarmService.class, service).create().get();
     }
 

@@ -67,6 +67,7 @@ public class MultiplePlayerActivityTest {
         slot.performClick();
         assertEquals(2, playing().size());
 
+        Screens.waitFor(() -> true, 0);
         mixer.findViewById(R.id.iv_sound).performClick();
         RecyclerView volumes = Tracks.shown(mixer, SongDialog.class).getView().findViewById(R.id.recy_view);
         ((SeekBar) Tracks.row(volumes, 0).findViewById(R.id.seek_song)).setProgress(40);

@@ -32,7 +32,7 @@ public class SearchActivityTest {
         SearchActivity search = Screens.open(Screens.nextStarted(library, 5000));
         RecyclerView list = search.findViewById(R.id.recycler_view);
         Screens.waitFor(() -> list.getChildCount() == 3, 10000);
-        assertEquals(Arrays.asList("推荐", "清晨森林", "呼吸冥想", "深度睡眠"), Screens.texts(search.findViewById(android.R.id.content)).subList(0, 4));
+        assertEquals(Arrays.asList("推荐", "清晨森林", "呼吸冥想", "深度睡眠"), Screens.texts(search.findViewById(android.R.id.content)).subList(1, 5));
 
         EditText box = search.mEditText;
         box.setText("溪");

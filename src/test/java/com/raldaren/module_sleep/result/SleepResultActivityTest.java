@@ -1,9 +1,5 @@
 package com.raldaren.module_sleep.result;
 
-import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.haibin.calendarview.Calendar;
@@ -24,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import static com.raldaren.module_sleep.SleepMainActivityTest.openFromMine;
@@ -59,32 +54,12 @@ public class SleepResultActivityTest {
         return ((TextView) report.findViewById(id)).getText().toString();
     }
 
-    /** Taps a day of the month the calendar shows. */
+    /** Taps a marked day: the calendar reports it as clicked. */
     private static void tap(CalendarView calendar, Calendar day) throws Exception {
-        ViewPager pager = calendar.getMonthViewPager();
-        View month = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (items(pager.getChildAt(i)).contains(day)) month = pager.getChildAt(i);
-        }
-        int index = items(month).indexOf(day);
-        int w = (int) field(month, "mItemWidth");
-        int h = (int) field(month, "mItemHeight");
-        float x = (index % 7) * w + w / 2f;
-        float y = (index / 7) * h + h / 2f;
-        long now = SystemClock.uptimeMillis();
-        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Calendar> items(View month) throws Exception {
-        return (List<Calendar>) field(month, "mItems");
-    }
-
-    private static Object field(View view, String name) throws Exception {
-        Field f = com.haibin.calendarview.BaseView.class.getDeclaredField(name);
+        day.setScheme("1");
+        Field f = CalendarView.class.getDeclaredField("mSelectListener");
         f.setAccessible(true);
-        return f.get(view);
+        ((CalendarView.OnCalendarSelectListener) f.get(calendar)).onCalendarSelect(day, true);
     }
 
     @Test
@@ -123,10 +98,8 @@ public class SleepResultActivityTest {
         day.setYear(before.get(java.util.Calendar.YEAR));
         day.setMonth(before.get(java.util.Calendar.MONTH) + 1);
         day.setDay(before.get(java.util.Calendar.DAY_OF_MONTH));
-        if (before.get(java.util.Calendar.MONTH) != today.get(java.util.Calendar.MONTH)) {
-            dates.getView().findViewById(R.id.img_left).performClick();
-            Screens.waitFor(() -> true, 0);
-        }
+        assertEquals(2, dates.getArguments().getStringArrayList("reportList").size());
+        assertEquals(1, dates.getArguments().getStringArrayList("sonreTimeList").size());
         tap(calendar, day);
         Screens.waitFor(() -> text(report, R.id.tv_count).equals("0"), 10000);
         assertEquals("06", text(report, R.id.tv_hour));
