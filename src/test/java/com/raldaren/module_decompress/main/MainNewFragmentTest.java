@@ -47,6 +47,6 @@ public class MainNewFragmentTest {
         assertEquals("com.raldaren.module_login.share.ShareActivity", opens(main, host.findViewById(R.id.img_share)));
         assertEquals("com.raldaren.module_decompress.bubble.BubbleMainActivity", opens(main, host.findViewById(R.id.img_paopao)));
         assertEquals("com.raldaren.module_audio.listplay.AudioListActivity", opens(main, host.findViewById(R.id.img_music)));
-        assertEquals("com.raldaren.module_basic.scan.ScanCodeActivity", opens(main, host.findViewById(R.id.img_scan)));
+        assertEquals("com.raldaren.module_common.zxinglib.ScanCodeActivity", opens(main, host.findViewById(R.id.img_scan)));
     }
 }
