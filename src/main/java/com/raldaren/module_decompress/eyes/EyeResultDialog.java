@@ -79,8 +79,8 @@ public class EyeResultDialog extends BaseDialogFragment {
         } else {
             setImageColor(mImgAlert, R.color._00A9FF);
         }
-        // Any score under 4.0 gets the 650+ text. From 4.1 up, each 0.1 step has its own text.
-        if (eyeSize < 4.00f) {
+        // Any score of 4.0 or under gets the 650+ text. From 4.1 up, each 0.1 step has its own text.
+        if (eyeSize <= 4.00f) {
             mTvEyeNum.setText("高度近视,650+");
             mTvDes.setText("您的度数为650+，您已高度近视,请带上眼镜测试下矫正后的视力！");
         }

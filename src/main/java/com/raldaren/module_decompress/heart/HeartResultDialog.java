@@ -252,8 +252,8 @@ public class HeartResultDialog extends BaseDialogFragment {
                     mImgPoint.setColorFilter(ContextCompat.getColor(mContext,R.color._FF9B2B));
 
                     mTvAlert.setTextColor(ContextCompat.getColor(mContext, R.color._FF9B2B));
-                    mTvState.setTextColor(ContextCompat.getColor(mContext, R.color._F08686));
-                    mTvUnit.setTextColor(ContextCompat.getColor(mContext, R.color._F08686));
+                    mTvState.setTextColor(ContextCompat.getColor(mContext, R.color._FF9B2B));
+                    mTvUnit.setTextColor(ContextCompat.getColor(mContext, R.color._FF9B2B));
                     mTvHeartRate.setTextColor(ContextCompat.getColor(mContext, R.color._FF9B2B));
                     mLinAlert.setBackground(ContextCompat.getDrawable(mContext,R.drawable.round_5_fff3e6));
 

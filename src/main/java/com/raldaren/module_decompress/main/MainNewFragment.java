@@ -158,7 +158,7 @@ public class MainNewFragment extends MyBaseFragment<MainContract.MainView, MainC
 
             @Override
             public void onDenied() {
-                showToast("使用前需要允许录音权限哦！");
+                showToast("使用前需要允许相机权限哦！");
             }
         }, Permission.Group.CAMERA);
     }

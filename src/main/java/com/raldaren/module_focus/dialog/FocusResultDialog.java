@@ -106,7 +106,7 @@ public class FocusResultDialog extends BaseDialogFragment<FocusResultContract.Fo
             mTvLeafRight.setText(leafCount+"");
             score=100;
         }else if(flowerCount==selectFlowerCount){
-            mImageTop.setImageResource(com.raldaren.module_focus.R.mipmap.focus_right);
+            mImageTop.setImageResource(com.raldaren.module_focus.R.mipmap.focus_error);
             mTvResult.setText("遗憾！树叶数量有错误");
             mTvResult.setTextColor(ContextCompat.getColor(mContext,com.raldaren.module_focus.R.color._FE6270));
             // INVISIBLE keeps the flower row's space while only the leaf error row shows.

@@ -7,7 +7,7 @@ import com.raldaren.module_basic.BaseAdapterImpl;
 import com.raldaren.module_basic.adapter.BaseRecylerViewHolder;
 import com.raldaren.module_basic.adapter.MyBaseRecyclerAdapter;
 import com.raldaren.module_decompress.R;
-import com.raldaren.module_decompress.article.model.CommentBean;
+import com.raldaren.module_common.dialog.bean.CommentBean;
 
 import java.util.List;
 
