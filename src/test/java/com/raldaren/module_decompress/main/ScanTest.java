@@ -43,7 +43,7 @@ public class ScanTest {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
-        Screens.login("13800000000");
+        Screens.login("13600000008"); // a user of its own: a company code binds it
         main = openMain();
     }
 
