@@ -62,6 +62,7 @@ public final class StandInServer {
         BaseApi.register(routes, store);
         AssessApi.register(routes, store);
         OrderApi.register(routes, store);
+        OrderItemsApi.register(routes, store);
         AudioApi.register(routes, store);
         BubbleApi.register(routes, store);
         DecompressApi.register(routes, store);
