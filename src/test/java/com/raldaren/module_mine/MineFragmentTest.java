@@ -4,8 +4,12 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.raldaren.module_common.main.MainActivity;
+import com.raldaren.module_common.model.OrderAddEvent;
+import com.raldaren.module_common.model.OrderDelEvent;
+import com.raldaren.module_common.model.UserInfoEvent;
 import com.raldaren.yhxlapp.Screens;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,5 +51,19 @@ public class MineFragmentTest {
         assertTrue(Screens.texts(main.findViewById(R.id.recycler_view)).containsAll(Arrays.asList("我的音悦", "我的测评")));
         assertTrue(((RecyclerView) main.findViewById(R.id.recycler_service)).getAdapter().getItemCount() > 0);
         assertTrue(Screens.texts(main.findViewById(R.id.recycler_setting)).contains("系统设置"));
+    }
+
+    @Test
+    public void theToDoCountFollowsAddedAndDeletedItemsButNotBelowZero() {
+        Screens.login("13700000022");
+        MainActivity main = openMain();
+        selectTab(main, 3);
+        Screens.waitFor(() -> "5".equals(text(main, R.id.tv_itemCount)), 10000);
+        EventBus.getDefault().post(new OrderAddEvent());
+        assertEquals("6", text(main, R.id.tv_itemCount));
+        for (int i = 0; i < 7; i++) EventBus.getDefault().post(new OrderDelEvent());
+        assertEquals("0", text(main, R.id.tv_itemCount));
+        EventBus.getDefault().post(new UserInfoEvent("新昵称"));
+        assertEquals("新昵称", text(main, R.id.tv_nickname));
     }
 }

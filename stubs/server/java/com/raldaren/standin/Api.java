@@ -78,7 +78,13 @@ final class Api {
         if (query != null) parseForm(query, into);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         String body = read(ex.getRequestBody()).trim();
-        if (body.isEmpty() || (type != null && type.toLowerCase().startsWith("multipart/"))) return;
+        if (type != null && type.toLowerCase().startsWith("multipart/")) {
+            // an upload: only the file part's name is kept, as "_filename"
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"([^\"]+)\"").matcher(body);
+            if (m.find()) into.put("_filename", m.group(1));
+            return;
+        }
+        if (body.isEmpty()) return;
         if (body.startsWith("{")) {
             JsonObject o = JsonParser.parseString(body).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : o.entrySet()) {

@@ -63,6 +63,7 @@ public final class StandInServer {
         OrderApi.register(routes, store);
         AudioApi.register(routes, store);
         BubbleApi.register(routes, store);
+        MineApi.register(routes, store);
     }
 
     /** Binds 127.0.0.1 on a free port, starts and returns the server. */

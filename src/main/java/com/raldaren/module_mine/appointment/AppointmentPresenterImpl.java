@@ -24,7 +24,7 @@ public class AppointmentPresenterImpl extends ExBasePresenterImpl<AppointmentCon
     @Override
     @SuppressLint("CheckResult")
     public void Commit(String name, String phone, String sex, String issue, String vcode) {
-        Map map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         map.put("name", name);
         map.put("phone", phone);
         map.put("sex", sex);

@@ -53,9 +53,10 @@ public class CollectMusicFragment extends MyBaseFragment<CollectMusicContract.Co
     RecyclerView mRecyclerView;
     CollectMusicAdapter musicAdapter;
     /**
-     * Row index that onPayFinsh marks as paid when a PayFinshEvent arrives.
+     * Row index that onPayFinsh marks as paid when a PayFinshEvent arrives; -1 while no payment
+     * was started here.
      */
-    int payItem;
+    int payItem = -1;
 
     /**
      * Kept as a field so onDestroy can drop it together with the listener held by the shared
@@ -294,6 +295,7 @@ public class CollectMusicFragment extends MyBaseFragment<CollectMusicContract.Co
      * Confirming the member dialog opens the payment dialog for the same product and price.
      */
     public void showMember(double price, String productTitle, String productImg, String productId) {
+        for (int i = 0; i < mPresenter.getMusicList().size(); i++) if (TextUtils.equals(mPresenter.getMusicList().get(i).getMusicId(), productId)) payItem = i;
         MemberDialog memberDialog = MemberDialog.newInstance();
         Bundle bundle = new Bundle();
         bundle.putDouble("price", price);
@@ -351,6 +353,7 @@ public class CollectMusicFragment extends MyBaseFragment<CollectMusicContract.Co
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPayFinsh(PayFinshEvent event) {
+        if (payItem < 0) return;
         // Condition 4 marks the row as paid. playAudio sends this condition with later play
         // requests.
         mPresenter.getMusicList().get(payItem).setCondition(4);

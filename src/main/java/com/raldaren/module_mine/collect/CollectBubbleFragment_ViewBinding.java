@@ -1,0 +1,35 @@
+package com.raldaren.module_mine.collect;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.raldaren.module_mine.R;
+
+/**
+ * Written by hand in the shape of the generated bindings (none was shipped for CollectBubbleFragment).
+ */
+public class CollectBubbleFragment_ViewBinding implements Unbinder {
+  private CollectBubbleFragment target;
+
+  @UiThread
+  public CollectBubbleFragment_ViewBinding(CollectBubbleFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CollectBubbleFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+  }
+}
