@@ -141,10 +141,10 @@ public class MineDetailActivityTest {
 
     @Test
     public void aNewPhoneIsBoundWithItsCodeWhileABadNumberOrCodeIsRefused() throws Exception {
-        MineDetailActivity detail = profile(mineTab("13700000003"));
+        MineDetailActivity detail = profile(mineTab("13700000030"));
         detail.findViewById(R.id.lin_phone).performClick();
         PhoneDetail phone = follow(detail);
-        assertEquals("当前手机号： 13700000003", text(phone, R.id.tv_phone));
+        assertEquals("当前手机号： 13700000030", text(phone, R.id.tv_phone));
         phone.findViewById(R.id.tv_button).performClick();
         ChangePhoneActivity change = follow(phone);
         EditText field = firstEdit(change.findViewById(R.id.edit_phone));
@@ -153,18 +153,18 @@ public class MineDetailActivityTest {
         change.findViewById(R.id.tv_button).performClick();
         waitToast("请输入正确的手机号");
 
-        field.setText("13600000003");
+        field.setText("13600000030");
         change.findViewById(R.id.tv_button).performClick();
-        Screens.waitFor(() -> TestApp.server().smsCode("13600000003") != null, 10000);
+        Screens.waitFor(() -> TestApp.server().smsCode("13600000030") != null, 10000);
         assertEquals("确定", text(change, R.id.tv_button));
-        field.setText("000000".equals(TestApp.server().smsCode("13600000003")) ? "111111" : "000000");
+        field.setText("000000".equals(TestApp.server().smsCode("13600000030")) ? "111111" : "000000");
         change.findViewById(R.id.tv_button).performClick();
         waitToast("验证码错误");
 
-        field.setText(TestApp.server().smsCode("13600000003"));
+        field.setText(TestApp.server().smsCode("13600000030"));
         change.findViewById(R.id.tv_button).performClick();
         Screens.waitFor(phone::isFinishing, 10000);
-        assertEquals("13600000003", text(reopenedProfile(), R.id.tv_phone));
+        assertEquals("13600000030", text(reopenedProfile(), R.id.tv_phone));
     }
 
     @Test

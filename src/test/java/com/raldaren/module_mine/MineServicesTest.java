@@ -201,8 +201,9 @@ public class MineServicesTest {
         book.findViewById(R.id.edit_sex).performClick();
         tapInDialog("女");
         ((EditText) book.findViewById(R.id.edit_phone)).setText("13700000005");
+        String loginCode = TestApp.server().smsCode("13700000005");
         book.findViewById(R.id.tv_send_code).performClick();
-        Screens.waitFor(() -> TestApp.server().smsCode("13700000005") != null, 10000);
+        Screens.waitFor(() -> !loginCode.equals(TestApp.server().smsCode("13700000005")), 10000);
         MineDetailActivityTest.firstEdit(book.findViewById(R.id.edit_code)).setText(TestApp.server().smsCode("13700000005"));
         book.findViewById(R.id.tv_commit).performClick();
         assertEquals("com.raldaren.module_mine.appointment.AppointSuccessActivity", MineScreens.started(book));
