@@ -83,6 +83,9 @@ public class CollectActivityTest {
         RecyclerView music = fragment(collect, CollectMusicFragment.class).getView().findViewById(R.id.recycler);
         row(music, "清晨森林").performClick();
         Screens.waitFor(() -> "101".equals(MusicManager.getInstance().getNowPlayingSongId()), 10000);
+        assertEquals("com.raldaren.module_audio.play.AudioPlayActivity", MineScreens.started(collect));
+        row(music, "雨夜篝火").performClick();
+        assertEquals("com.raldaren.module_audio.play.MultiplePlayerActivity", MineScreens.started(collect));
         row(music, "雨夜篝火").findViewById(R.id.img_play).performClick();
         Screens.waitFor(() -> "301".equals(MusicManager.getInstance().getmMusicId()), 10000);
 

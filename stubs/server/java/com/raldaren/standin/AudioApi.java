@@ -20,7 +20,8 @@ import java.util.Set;
  * The music library (/api/decompressMusic/*: lists, play, collect, recommendations, search) and the
  * mixes (/api/groupMusic/*: sounds, play, collect, the own mix cached by /cache, read by /play and
  * /get/newCache), seeded from data/audio.json. Per listener (user id, "" when logged out): the
- * repeat mode (1 one song, 2 the list), collected music ids and mixes, and the cached own mix.
+ * repeat mode (1 one song, 2 the list), collected mixes and the cached own mix;
+ * a collected music row is kept in the user's collects as "music:" + its id.
  */
 final class AudioApi {
     /** Music rows whose sounds are the listener's own cached mix. */
@@ -28,7 +29,6 @@ final class AudioApi {
 
     private final JsonObject seed;
     private final Map<String, Integer> modes = new HashMap<>();
-    private final Map<String, Set<String>> collects = new HashMap<>();
     /** Sound ids of each listener's own mix, to be saved by /api/groupMusic/cache (the mixer's endpoint). */
     private final Map<String, List<String>> mixes = new HashMap<>();
     /** Collected mixes per listener, each the sorted sound ids joined by ",". */
@@ -124,12 +124,11 @@ final class AudioApi {
     private static void registerMore(Map<String, StandInServer.Handler> routes, AudioApi a) {
         // flips the caller's collect of one music row
         routes.put("/api/decompressMusic/music/collect", r -> {
-            String who = r.user().id;
+            Set<String> mine = r.user().collects; // as "music:" + id, read by the mine tab's collections
             JsonObject m = a.music(r.f("productId"));
             if (m == null) throw new Api.Fail("音乐不存在");
-            Set<String> mine = a.collects.computeIfAbsent(who, k -> new LinkedHashSet<>());
-            if (mine.remove(Api.str(m, "musicId"))) return "取消收藏";
-            mine.add(Api.str(m, "musicId"));
+            if (mine.remove("music:" + Api.str(m, "musicId"))) return "取消收藏";
+            mine.add("music:" + Api.str(m, "musicId"));
             return "收藏成功";
         });
         // the single songs of the first category
@@ -260,10 +259,10 @@ final class AudioApi {
     }
 
     /** An AudioListModel. */
-    private Map<String, Object> row(Req r, String who, JsonObject m) {
+    private Map<String, Object> row(Req r, String who, JsonObject m) throws Api.Fail {
         String id = Api.str(m, "musicId");
         JsonObject tag = seed.getAsJsonObject("tags").getAsJsonObject(String.valueOf(Api.num(m, "condition")));
-        Set<String> mine = collects.getOrDefault(who, new LinkedHashSet<>());
+        Set<String> mine = r.userOrNull() == null ? new LinkedHashSet<>() : r.userOrNull().collects;
         return Api.obj(
                 "musicId", id,
                 "name", Api.str(m, "name"),
@@ -272,7 +271,7 @@ final class AudioApi {
                 "tagName", tag == null ? "" : Api.str(tag, "tagName"),
                 "fontColor", tag == null ? "" : Api.str(tag, "fontColor"),
                 "backColor", tag == null ? "" : Api.str(tag, "backColor"),
-                "isCollect", mine.contains(id) ? 1 : 0,
+                "isCollect", mine.contains("music:" + id) ? 1 : 0,
                 "condition", Api.num(m, "condition"),
                 "musicTypeId", Api.num(m, "musicTypeId"),
                 "isGroupMusic", Api.num(m, "isGroupMusic"));
