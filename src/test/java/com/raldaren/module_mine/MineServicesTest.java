@@ -117,6 +117,7 @@ public class MineServicesTest {
 
         row(list, "呼吸冥想").performClick();
         Screens.waitFor(() -> "104".equals(MusicManager.getInstance().getNowPlayingSongId()), 10000);
+        row(list, "呼吸冥想").performClick(); // the track now playing opens the player
         assertEquals("com.raldaren.module_audio.play.AudioPlayActivity", MineScreens.started(mine));
 
         tap(row(list, "深度睡眠"), "前往支付");
