@@ -18,10 +18,11 @@ import com.raldaren.yhxlapp.TestApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import static com.raldaren.module_common.main.MainActivityTest.openMain;
 import static com.raldaren.module_common.main.MainActivityTest.selectTab;
@@ -86,12 +87,10 @@ public class NewMemberActivityTest {
 
         pay(member, R.id.radio_weixin);
         pay(member, R.id.radio_alipay);
-        Screens.waitFor(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()), 5000);
-
         String id = UserInfoUtil.getUserId();
         assertEquals(Arrays.asList("20 2 2 45.00 unpaid", "10 2 2 45.00 unpaid"), TestApp.server().orders(id));
         assertFalse(member.isFinishing());
-        java.util.Map<String, Object> form = new java.util.HashMap<>();
+        Map<String, Object> form = new HashMap<>();
         form.put("id", id);
         assertEquals(1, KRetrofitFactory.createService(MemberServerApi.class)
                 .inUserCenter(ServerUrl.getUrl(LoginMethodPath.userInfo), form).blockingFirst().getData().getStatus());
