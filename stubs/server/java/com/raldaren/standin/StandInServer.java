@@ -66,6 +66,7 @@ public final class StandInServer {
         AudioApi.register(routes, store);
         BubbleApi.register(routes, store);
         DecompressApi.register(routes, store);
+        MineApi.register(routes, store);
         member = MemberApi.register(routes, store);
     }
 
