@@ -66,6 +66,8 @@ public final class StandInServer {
         AudioApi.register(routes, store);
         BubbleApi.register(routes, store);
         SleepApi.register(routes, store);
+        DecompressApi.register(routes, store);
+        MineApi.register(routes, store);
         member = MemberApi.register(routes, store);
     }
 
