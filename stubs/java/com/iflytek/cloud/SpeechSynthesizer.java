@@ -1,29 +1,37 @@
 // Stand-in for iFlytek MSC SpeechSynthesizer (text to speech), written from the app's calls; not
-// the library's code. Speech output is a device service that this build does not have.
+// the library's code. Speech output is a device: this stand-in has no voice and speaks nothing.
 package com.iflytek.cloud;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.util.Log;
 
 /**
- * The process-wide synthesizer. There is no speech engine: init reports an error code and every
- * startSpeaking fails, through its return value and onCompleted(SpeechError). Nothing is spoken.
+ * The process-wide synthesizer. Init succeeds (code 0). Each startSpeaking "speaks" silently:
+ * on the main thread it reports begin, then buffer and speak progress, then completion, over a
+ * time that grows with the text (TEXT_MS per character). stopSpeaking ends the current speech
+ * without a completion, as the engine does when told to stop. What it would say is logged.
  */
 public class SpeechSynthesizer {
 
-    /** This stand-in's own code for "no speech engine", not one of the library's codes. */
-    private static final int NO_ENGINE = 20999;
-    private static final String NO_ENGINE_TEXT = "语音合成不可用：没有语音引擎";
+    private static final String TAG = "SpeechSynthesizer";
+    /** Speaking time per character of text. */
+    private static final long TEXT_MS = 200;
+    /** How many progress reports one speech makes. */
+    private static final int STEPS = 10;
 
     private static SpeechSynthesizer sInstance;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final Object mToken = new Object();
+    private boolean mSpeaking;
 
     private SpeechSynthesizer() {
     }
 
-    /** Creates (or returns) the instance; the listener hears the failed init on the main thread. */
+    /** Creates (or returns) the instance; the listener hears init code 0 on the main thread. */
     public static synchronized SpeechSynthesizer createSynthesizer(Context context, final InitListener listener) {
         if (sInstance == null) {
             sInstance = new SpeechSynthesizer();
@@ -32,7 +40,7 @@ public class SpeechSynthesizer {
             sInstance.mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onInit(NO_ENGINE);
+                    listener.onInit(0);
                 }
             });
         }
@@ -44,26 +52,56 @@ public class SpeechSynthesizer {
         return sInstance;
     }
 
-    /** Speaks nothing: returns the error code and reports the error to the listener. */
-    public int startSpeaking(String text, final SynthesizerListener listener) {
-        if (listener != null) {
-            mHandler.post(new Runnable() {
+    /** Starts speaking the text, replacing any speech under way; returns 0. */
+    public int startSpeaking(final String text, final SynthesizerListener listener) {
+        stopSpeaking();
+        final int length = text == null ? 0 : text.length();
+        final long duration = Math.max(1, length) * TEXT_MS;
+        final long start = SystemClock.uptimeMillis();
+        mSpeaking = true;
+        Log.i(TAG, "speak begin: " + text);
+        mHandler.postAtTime(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onSpeakBegin();
+                    listener.onBufferProgress(100, 0, length, null);
+                }
+            }
+        }, mToken, start);
+        for (int i = 1; i <= STEPS; i++) {
+            final int percent = i * 100 / STEPS;
+            final boolean last = i == STEPS;
+            mHandler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onCompleted(new SpeechError(NO_ENGINE, NO_ENGINE_TEXT));
+                    if (listener != null) {
+                        listener.onSpeakProgress(percent, 0, length * percent / 100);
+                    }
+                    if (last) {
+                        mSpeaking = false;
+                        Log.i(TAG, "speak completed");
+                        if (listener != null) {
+                            listener.onCompleted(null);
+                        }
+                    }
                 }
-            });
+            }, mToken, start + duration * i / STEPS);
         }
-        return NO_ENGINE;
+        return 0;
     }
 
-    /** Drops callbacks not yet delivered; there is no playback to stop. */
+    /** Stops the speech under way: no further progress or completion is reported. */
     public void stopSpeaking() {
-        mHandler.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(mToken);
+        if (mSpeaking) {
+            mSpeaking = false;
+            Log.i(TAG, "speak stopped");
+        }
     }
 
     public boolean destroy() {
-        mHandler.removeCallbacksAndMessages(null);
+        stopSpeaking();
         synchronized (SpeechSynthesizer.class) {
             if (sInstance == this) {
                 sInstance = null;
