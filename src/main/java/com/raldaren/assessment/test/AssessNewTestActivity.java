@@ -144,7 +144,7 @@ public class AssessNewTestActivity extends MyBaseActivity<AssessTestControl.Asse
                         } else {
                             answerAdapter.clearOtherSelect(optionModel);
                             answerAdapter.select(optionModel);
-                            answerAdapter.addChilds(position, optionModel.getOptionChilds());
+                            answerAdapter.addChilds(list.indexOf(optionModel), optionModel.getOptionChilds());
                         }
                     }
                 }else {

@@ -131,7 +131,7 @@ public class AnswerAdapter extends MyBaseRecyclerAdapter<OptionModel> {
             } else {
                 String tempValue = getSelectItem(model.getOptionChilds());
                 if (!TextUtils.isEmpty(tempValue)) {
-                    selectValue = tempValue + ",";
+                    selectValue += tempValue + ",";
                 }
             }
         }
