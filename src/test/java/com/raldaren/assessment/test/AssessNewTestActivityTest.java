@@ -70,12 +70,14 @@ public class AssessNewTestActivityTest {
         assertEquals(2, progress.getProgress());
         assertEquals(4, progress.getMax());
 
-        tap(test, 1);
+        tap(test, 2);
         waitQuestion(test, 3);
+        assertEquals("这种没兴趣的状态持续了多久？", question(test));
         test.findViewById(R.id.tv_pre).performClick();
         waitQuestion(test, 2);
         tap(test, 0);
         waitQuestion(test, 3);
+        assertEquals("最近你是否仍能从爱好中得到乐趣？", question(test));
         tap(test, 0);
         waitQuestion(test, 4);
 
