@@ -75,7 +75,7 @@ public class TestManageActivityTest {
 
         tapText(manage.findViewById(R.id.tab_layout), "已完成");
         RecyclerView finished = list(manage, 1);
-        Screens.waitFor(() -> count(finished) == 1, 10000);
+        Screens.waitFor(() -> count(finished) == 1 && Screens.texts(row(finished, 0)).contains("查看报告"), 10000);
         tapText(row(finished, 0), "查看报告");
         ResultActivity result = follow(manage, ResultActivity.class);
         assertEquals("测评管理", ((TextView) result.findViewById(R.id.tv_pre)).getText().toString());
