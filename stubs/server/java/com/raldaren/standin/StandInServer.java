@@ -65,6 +65,7 @@ public final class StandInServer {
         OrderItemsApi.register(routes, store);
         AudioApi.register(routes, store);
         BubbleApi.register(routes, store);
+        DecompressApi.register(routes, store);
         MineApi.register(routes, store);
         member = MemberApi.register(routes, store);
     }
