@@ -67,6 +67,13 @@ public final class Tracks {
         return type.cast(found[0]);
     }
 
+    /** The music library's first list, once the server's categories have made its pages. */
+    public static RecyclerView list(android.app.Activity library) {
+        RecyclerView[] found = new RecyclerView[1];
+        Screens.waitFor(() -> (found[0] = library.findViewById(R.id.recycler_view)) != null, 10000);
+        return found[0];
+    }
+
     /** The row of a list once it is shown. */
     public static View row(RecyclerView list, int position) {
         Screens.waitFor(() -> list.getChildCount() > position, 10000);

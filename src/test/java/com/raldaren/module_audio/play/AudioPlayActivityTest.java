@@ -41,7 +41,7 @@ public class AudioPlayActivityTest {
     static AudioPlayActivity openFromLibrary(int row) throws Exception {
         Tracks.playable();
         AudioListActivity library = Robolectric.buildActivity(AudioListActivity.class).setup().get();
-        RecyclerView rows = library.findViewById(R.id.recycler_view);
+        RecyclerView rows = Tracks.list(library);
         Tracks.row(rows, row).performClick();
         AudioPlayActivity play = Screens.open(Screens.nextStarted(library, 10000));
         Screens.waitFor(() -> MusicManager.getInstance().isPlaying(), 5000);

@@ -48,7 +48,7 @@ public class MultiplePlayerActivityTest {
         Screens.login("13700001005");
         Tracks.playable();
         AudioListActivity library = Robolectric.buildActivity(AudioListActivity.class).setup().get();
-        Tracks.row(library.findViewById(R.id.recycler_view), 1).performClick(); // 雨夜篝火: 雨声 + 篝火
+        Tracks.row(Tracks.list(library), 1).performClick(); // 雨夜篝火: 雨声 + 篝火
         MultiplePlayerActivity mixer = Screens.open(Screens.nextStarted(library, 10000));
         TextView title = mixer.findViewById(R.id.tv_title);
         Screens.waitFor(() -> playing().size() == 2, 10000);
