@@ -2,6 +2,7 @@ package com.raldaren.module_sleep;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -12,7 +13,12 @@ import com.raldaren.module_common.main.MainActivity;
 import com.raldaren.module_sleep.result.SleepResultActivity;
 import com.raldaren.yhxlapp.Screens;
 
+import com.lzx.starrysky.manager.MusicManager;
+import com.raldaren.module_audio.Tracks;
+import com.raldaren.module_sleep.dialog.SleepAlertDialog;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import static com.raldaren.module_common.main.MainActivityTest.openMain;
 import static com.raldaren.module_common.main.MainActivityTest.selectTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,6 +78,38 @@ public class SleepMainActivityTest {
         Intent report = Screens.nextStarted(sleep, 10000);
         assertNotNull(report.getSerializableExtra("sleepReport"));
         return Screens.open(report);
+    }
+
+    /** Passes one second: what the microphone heard is reported, then the recorder's checks run. */
+    private static void second(Microphone mic, TestScheduler clock, int loudReads) {
+        mic.hear(10000, loudReads);
+        mic.hear(30, 25 - loudReads);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void snoringPastThirtySecondsAlertsAndASnoreOfMoreThanSeventyIsRecorded() throws Exception {
+        Tracks.playable();
+        Microphone mic = Microphone.install();
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        try {
+            SleepMainActivity sleep = openFromMine("13700002004");
+            startSleep(sleep);
+            for (int t = 1; t <= 50; t++) second(mic, clock, 10);
+            assertFalse(MusicManager.getInstance().isSleepPlaying());
+            for (int t = 51; t <= 60; t++) second(mic, clock, 10);
+            Tracks.shown(sleep, SleepAlertDialog.class);
+            assertTrue(MusicManager.getInstance().isSleepPlaying());
+            for (int t = 61; t <= 100; t++) second(mic, clock, 10);
+            for (int t = 101; t <= 145; t++) second(mic, clock, 0);
+
+            SleepResultActivity report = holdMoon(sleep);
+            assertEquals("1", ((TextView) report.findViewById(R.id.tv_count)).getText().toString());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

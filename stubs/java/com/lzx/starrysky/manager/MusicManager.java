@@ -577,7 +577,6 @@ public class MusicManager {
             mMediaPlayer = mp;
             try {
                 mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                mp.setLooping(mLooping);
                 applyVolume();
                 mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
@@ -595,9 +594,22 @@ public class MusicManager {
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer player) {
-                        if (!mReleased && player == mMediaPlayer && !mLooping) {
-                            mCallback.onCompleted(Player.this);
+                        if (mReleased || player != mMediaPlayer) {
+                            return;
                         }
+                        if (!mLooping) {
+                            mCallback.onCompleted(Player.this);
+                            return;
+                        }
+                        // A looping song starts again from its beginning on the next turn.
+                        mMainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (mPlayWhenReady) {
+                                    restart();
+                                }
+                            }
+                        });
                     }
                 });
                 mp.setOnErrorListener(new MediaPlayer.OnErrorListener() {
