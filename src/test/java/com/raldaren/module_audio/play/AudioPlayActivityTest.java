@@ -78,7 +78,9 @@ public class AudioPlayActivityTest {
         Screens.login("13700001003");
         AudioPlayActivity play = openFromLibrary(0);
         play.findViewById(R.id.img_more).performClick();
-        RecyclerView list = Tracks.shown(play, ListDialog.class).getView().findViewById(R.id.mRecyclerView);
+        View dialog = Tracks.shown(play, ListDialog.class).getView();
+        Screens.waitFor(() -> dialog.findViewById(R.id.mRecyclerView) != null, 10000);
+        RecyclerView list = dialog.findViewById(R.id.mRecyclerView);
 
         Tracks.row(list, 0).findViewById(R.id.img_collect).performClick();
         Tracks.row(list, 1).performClick();
