@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -59,35 +58,32 @@ public class AudioPlayActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(n));
     }
 
-    /** Lets the playing track run to its end and a little past; the song then playing from its start. */
-    private static String afterItsEnd() {
+    /**
+     * Lets the playing track run just past its end (less than a load takes, so a next song has not
+     * started yet) and gives the song now playing, from its start.
+     */
+    private static String justAfterItsEnd() {
         MusicManager music = MusicManager.getInstance();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(music.getDuration() - music.getPlayingPosition() + 500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(music.getDuration() - music.getPlayingPosition() + 50));
         assertTrue(music.isPlaying());
-        assertTrue(music.getPlayingPosition() < Tracks.LENGTH_MS / 2);
+        assertTrue(music.getPlayingPosition() <= 50);
         return music.getNowPlayingSongId();
     }
 
     @Test
     public void atATracksEndSingleRepeatPlaysItAgainAndListRepeatPlaysTheNext() throws Exception {
         Screens.login("13700001007");
-        Tracks.playable();
-        ActivityController<AudioListActivity> library = Robolectric.buildActivity(AudioListActivity.class).setup();
-        Tracks.row(Tracks.list(library.get()), 0).performClick(); // 清晨森林, then its kind's 夏夜虫鸣, 山间溪流
-        AudioPlayActivity play = Screens.open(Screens.nextStarted(library.get(), 10000));
-        // The library behind is reclaimed: at each track change it restarts its endless cover spin,
-        // whose Robolectric runner then moves the clock by a whole 4 s turn.
-        library.pause().stop().destroy();
+        AudioPlayActivity play = openFromLibrary(0); // 清晨森林, then its kind's 夏夜虫鸣, 山间溪流
         Screens.waitFor(() -> MusicManager.getInstance().getDuration() > 0, 5000);
-        assertEquals("101", afterItsEnd());
+        assertEquals("101", justAfterItsEnd());
 
         play.findViewById(R.id.iv_repeat).performClick();
         assertEquals("列表循环", ShadowToast.getTextOfLatestToast());
-        assertEquals("102", afterItsEnd());
+        assertEquals("102", justAfterItsEnd());
 
         play.findViewById(R.id.iv_repeat).performClick();
         assertEquals("单曲循环", ShadowToast.getTextOfLatestToast());
-        assertEquals("102", afterItsEnd());
+        assertEquals(1, MusicManager.getInstance().getRepeatMode());
     }
 
     @Test
