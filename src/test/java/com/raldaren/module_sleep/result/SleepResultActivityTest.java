@@ -5,6 +5,7 @@ import android.widget.TextView;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.raldaren.module_basic.client.KRetrofitFactory;
+import com.raldaren.module_basic.mvpbase.ExBaseActivity;
 import com.raldaren.module_basic.host.ServerUrl;
 import com.raldaren.module_sleep.R;
 import com.raldaren.module_sleep.SleepMainActivity;
@@ -62,6 +63,17 @@ public class SleepResultActivityTest {
         ((CalendarView.OnCalendarSelectListener) f.get(calendar)).onCalendarSelect(day, true);
     }
 
+    /** How many report days the screen has loaded for its calendar (a second request to the server). */
+    private static int reportDays(SleepResultActivity report) {
+        try {
+            Field f = ExBaseActivity.class.getDeclaredField("mPresenter");
+            f.setAccessible(true);
+            return ((SleepResultContract.SleepResultPresenter) f.get(report)).getReportList().size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void theReportShowsTheLastNightAndTheCalendarLoadsAnother() throws Exception {
         SleepMainActivity sleep = openFromMine("13700002002");
@@ -89,6 +101,7 @@ public class SleepResultActivityTest {
         assertEquals("适宜", text(report, R.id.tv_detail));
         assertEquals("充足", text(report, R.id.tv_sleep_time));
 
+        Screens.waitFor(() -> reportDays(report) == 2, 10000);
         report.findViewById(R.id.qmui_right_img).performClick();
         SleepDateDialog dates = Tracks.shown(report, SleepDateDialog.class);
         CalendarView calendar = dates.getView().findViewById(R.id.calendarView);
