@@ -97,9 +97,9 @@ public class SleepMainActivityTest {
         try {
             SleepMainActivity sleep = openFromMine("13700002004");
             startSleep(sleep);
-            for (int t = 1; t <= 50; t++) second(mic, clock, 10);
+            for (int t = 1; t <= 45; t++) second(mic, clock, 10); // snoring from the 20 s check: 20 s by the 40 s one
             assertFalse(MusicManager.getInstance().isSleepPlaying());
-            for (int t = 51; t <= 60; t++) second(mic, clock, 10);
+            for (int t = 46; t <= 60; t++) second(mic, clock, 10); // over 30 s by the 60 s one (drawing may move the clock a little)
             Tracks.shown(sleep, SleepAlertDialog.class);
             assertTrue(MusicManager.getInstance().isSleepPlaying());
             for (int t = 61; t <= 100; t++) second(mic, clock, 10);
