@@ -96,13 +96,7 @@ final class OrderApi {
         // mutations
         routes.put("/api/newItem/createItem", r -> {
             Store.User u = r.user();
-            Store.Item it = s.newItem(u);
-            try {
-                fill(s, u, it, r);
-            } catch (Api.Fail f) {
-                u.items.remove(it);
-                throw f;
-            }
+            s.newItem(u, it -> fill(s, u, it, r));
             return "创建成功";
         });
         routes.put("/api/newItem/editItem", r -> {

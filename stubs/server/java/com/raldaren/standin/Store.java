@@ -206,11 +206,22 @@ final class Store {
         return null;
     }
 
-    Item newItem(User u) {
+    /** Files a new item that the filler completes; an item the filler refuses is not kept. */
+    Item newItem(User u, ItemFiller filler) throws Api.Fail {
         Item it = new Item();
         it.id = nextItemId++;
         u.items.add(it);
+        try {
+            filler.fill(it);
+        } catch (Api.Fail f) {
+            u.items.remove(it);
+            throw f;
+        }
         return it;
+    }
+
+    interface ItemFiller {
+        void fill(Item it) throws Api.Fail;
     }
 
     Item item(User u, String id) {
