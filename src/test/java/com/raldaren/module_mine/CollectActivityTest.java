@@ -30,6 +30,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import static com.raldaren.module_mine.MineScreens.follow;
+import static com.raldaren.module_mine.MineScreens.fragment;
 import static com.raldaren.module_mine.MineScreens.mineTab;
 import static com.raldaren.module_mine.MineScreens.tapInDialog;
 import static org.junit.Assert.assertEquals;
@@ -38,18 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollectActivityTest {
-
-    private static <T extends Fragment> T fragment(CollectActivity a, Class<T> type) {
-        Object[] found = new Object[1];
-        Screens.waitFor(() -> {
-            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f)) found[0] = f;
-                for (Fragment child : f.getChildFragmentManager().getFragments()) if (type.isInstance(child)) found[0] = child;
-            }
-            return found[0] != null;
-        }, 10000);
-        return type.cast(found[0]);
-    }
 
     /** The row of the list that shows the text, once the list has loaded it. */
     private static View row(RecyclerView list, String text) {

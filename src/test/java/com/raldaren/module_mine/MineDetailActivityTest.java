@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.raldaren.module_common.dialog.QRCodeDialog;
 import com.raldaren.module_common.main.MainActivity;
@@ -33,6 +32,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Base64;
 
+import static com.raldaren.yhxlapp.Screens.text;
 import static com.raldaren.module_mine.MineScreens.follow;
 import static com.raldaren.module_mine.MineScreens.mineTab;
 import static com.raldaren.module_mine.MineScreens.tapInDialog;
@@ -47,10 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MineDetailActivityTest {
     /** A 1x1 PNG, the picture "in the gallery". */
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGNgYPj/HwADAgH/PvDvFQAAAABJRU5ErkJggg==";
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static MineDetailActivity profile(MainActivity main) throws ClassNotFoundException {
         main.findViewById(R.id.lin_mine).performClick();

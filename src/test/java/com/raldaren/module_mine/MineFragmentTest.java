@@ -1,7 +1,6 @@
 package com.raldaren.module_mine;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.raldaren.module_common.main.MainActivity;
 import com.raldaren.module_common.model.OrderAddEvent;
@@ -16,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+import static com.raldaren.yhxlapp.Screens.text;
 import static com.raldaren.module_common.main.MainActivityTest.openMain;
 import static com.raldaren.module_common.main.MainActivityTest.selectTab;
 import static org.junit.Assert.assertEquals;
@@ -24,10 +24,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void loggedOutTheHeaderOffersToSignIn() {

@@ -3,6 +3,8 @@ package com.raldaren.module_mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +21,19 @@ import static com.raldaren.module_common.main.MainActivityTest.selectTab;
 /** What the mine tab's tests share: opening the tab, following its screens, tapping texts. */
 final class MineScreens {
     private MineScreens() {
+    }
+
+    /** The fragment of this type, once the screen or one of its fragments has added it. */
+    static <T extends Fragment> T fragment(AppCompatActivity a, Class<T> type) {
+        Object[] found = new Object[1];
+        Screens.waitFor(() -> {
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f)) found[0] = f;
+                for (Fragment child : f.getChildFragmentManager().getFragments()) if (type.isInstance(child)) found[0] = child;
+            }
+            return found[0] != null;
+        }, 10000);
+        return type.cast(found[0]);
     }
 
     /** The mine tab, with the phone's user logged in (null: logged out) and the user centre loaded. */

@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -43,8 +41,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Base64;
 
+import static com.raldaren.yhxlapp.Screens.text;
 import static com.raldaren.module_mine.MineScreens.find;
 import static com.raldaren.module_mine.MineScreens.follow;
+import static com.raldaren.module_mine.MineScreens.fragment;
 import static com.raldaren.module_mine.MineScreens.mineTab;
 import static com.raldaren.module_mine.MineScreens.tap;
 import static com.raldaren.module_mine.MineScreens.tapInDialog;
@@ -60,10 +60,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MineServicesTest {
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGNgYPj/HwADAgH/PvDvFQAAAABJRU5ErkJggg==";
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Lays the list out and returns the row showing the text, once loaded. */
     static View row(RecyclerView list, String text) {
@@ -83,18 +79,6 @@ public class MineServicesTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 3000);
         return find(list, text) != null;
-    }
-
-    static <T extends Fragment> T fragment(AppCompatActivity a, Class<T> type) {
-        Object[] found = new Object[1];
-        Screens.waitFor(() -> {
-            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f)) found[0] = f;
-                for (Fragment child : f.getChildFragmentManager().getFragments()) if (type.isInstance(child)) found[0] = child;
-            }
-            return found[0] != null;
-        }, 10000);
-        return type.cast(found[0]);
     }
 
     /** Hands the picker's request a picture file, as the gallery would. */

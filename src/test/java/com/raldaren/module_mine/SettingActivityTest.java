@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
-import android.widget.TextView;
 
 import com.github.jlmd.animatedcircleloadingview.AnimatedCircleLoadingView;
 import com.raldaren.module_basic.app.ExApplication;
@@ -32,6 +31,7 @@ import java.io.RandomAccessFile;
 import java.util.HashMap;
 import java.util.Map;
 
+import static com.raldaren.yhxlapp.Screens.text;
 import static com.raldaren.module_mine.MineScreens.follow;
 import static com.raldaren.module_mine.MineScreens.mineTab;
 import static com.raldaren.module_mine.MineScreens.tap;
@@ -46,10 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
-
-    private static String text(AppCompatActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static SettingActivity settings(MainActivity main) throws ClassNotFoundException {
         tap(main.findViewById(R.id.recycler_setting), "系统设置");

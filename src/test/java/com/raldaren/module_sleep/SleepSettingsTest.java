@@ -41,10 +41,15 @@ public class SleepSettingsTest {
         return started;
     }
 
-    /** Backs out of a screen opened for a result, hands its result to the sleep screen, commits the dialog and waits for the save's reply (it redraws the clock). */
-    private static void backAndCommit(SleepMainActivity sleep, Activity screen, ShadowActivity.IntentForResult started) {
+    /** Backs out of a screen opened for a result and hands its result to the sleep screen. */
+    private static void back(SleepMainActivity sleep, Activity screen, ShadowActivity.IntentForResult started) {
         screen.onBackPressed();
         shadowOf(sleep).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** Backs out, commits the dialog and waits for the save's reply (it redraws the clock). */
+    private static void backAndCommit(SleepMainActivity sleep, Activity screen, ShadowActivity.IntentForResult started) {
+        back(sleep, screen, started);
         TextView clock = sleep.findViewById(R.id.tv_clock);
         clock.setText("");
         Tracks.shown(sleep, AlarmDialog.class).getView().findViewById(R.id.tv_commit).performClick();
@@ -90,8 +95,7 @@ public class SleepSettingsTest {
         // Snore stopping off hides its modes.
         set.findViewById(R.id.slide_button2).performClick();
         assertEquals(View.GONE, set.findViewById(R.id.lin_check_num).getVisibility());
-        set.onBackPressed();
-        shadowOf(sleep).receiveResult(toSet.intent, shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
+        back(sleep, set, toSet);
 
         // Wake music, in the same dialog: another sound, another volume.
         ShadowActivity.IntentForResult toMusic = openRow(sleep, R.id.rel_sleep_music, 6);

@@ -2,7 +2,6 @@ package com.raldaren.module_decompress.eyecolor;
 
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
-import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
@@ -16,19 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.raldaren.yhxlapp.Screens.text;
 import static com.raldaren.module_common.main.MainActivityTest.openMain;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class EyeColorMainActivityTest {
-
-    private static String text(android.view.View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
 
     /** Waits for the plate, then taps the button showing that number, or "can't see" for null. */
     private static void answer(EyeColorMainActivity test, int plate, Integer number) {

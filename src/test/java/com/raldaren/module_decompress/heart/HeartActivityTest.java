@@ -26,6 +26,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import static com.raldaren.yhxlapp.Screens.text;
 import static com.raldaren.module_common.main.MainActivityTest.openMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -34,14 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HeartActivityTest {
-
-    private static String text(android.view.View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
 
     /** A frame of a lit fingertip (NV21, all pixels alike) whose redness follows the pulse. */
     private static byte[] fingertip(Camera.Size size, int luma) {

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import static com.raldaren.yhxlapp.Screens.text;
 import static com.raldaren.module_common.main.MainActivityTest.openMain;
 import static com.raldaren.module_common.main.MainActivityTest.selectTab;
 import static org.junit.Assert.assertEquals;
@@ -44,10 +45,6 @@ public class OrderMainNewFragmentTest {
             }
         }
         throw new AssertionError(title);
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     private static List<String> rows(MainActivity main, int id) {

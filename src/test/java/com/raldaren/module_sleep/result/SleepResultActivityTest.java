@@ -1,7 +1,5 @@
 package com.raldaren.module_sleep.result;
 
-import android.widget.TextView;
-
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.raldaren.module_basic.client.KRetrofitFactory;
@@ -23,6 +21,7 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
+import static com.raldaren.yhxlapp.Screens.text;
 import static com.raldaren.module_sleep.SleepMainActivityTest.openFromMine;
 import static org.junit.Assert.assertEquals;
 
@@ -49,10 +48,6 @@ public class SleepResultActivityTest {
         form.put("endSleepTime", "" + end);
         form.put("lightValue", "" + light);
         api.stopSleep(ServerUrl.getUrl(SleepMethodPath.sleep_stop), form).blockingFirst();
-    }
-
-    private static String text(SleepResultActivity report, int id) {
-        return ((TextView) report.findViewById(id)).getText().toString();
     }
 
     /** Taps a marked day: the calendar reports it as clicked. */
