@@ -158,6 +158,9 @@ public class SettingActivityTest {
         AnimatedCircleLoadingView circle = download.getView().findViewById(com.raldaren.module_common.R.id.circle_loading_view);
         Screens.waitFor(() -> circle.getPercent() == 100, 10000);
         assertTrue(new File(FileUtil.getFileDir(), "congya.apk").length() > 0);
+        Intent install = Screens.nextStarted(settings, 10000);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
     }
 
     @Test

@@ -89,7 +89,7 @@ public class AppUtil {
 
     /**
      * 7.0 起应用私有文件要通过 FileProvider（authority 为 包名.fileprovider）给安装程序读取；
-     * 没有声明 provider 时退回 file Uri。
+     * 文件不在其路径内时退回 file Uri。
      */
     private static Uri getApkUri(Context context, File apk, Intent intent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -98,7 +98,7 @@ public class AppUtil {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 return uri;
             } catch (IllegalArgumentException e) {
-                // provider not declared or the path is not covered by it
+                // the path is not covered by the provider
             }
         }
         // the installer runs in another process and has to be able to read the file
