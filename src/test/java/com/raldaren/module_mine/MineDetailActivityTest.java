@@ -4,11 +4,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.raldaren.module_common.dialog.QRCodeDialog;
 import com.raldaren.module_common.main.MainActivity;
@@ -24,13 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Base64;
 
 import static com.raldaren.yhxlapp.Screens.text;
 import static com.raldaren.module_mine.MineScreens.follow;
@@ -45,8 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineDetailActivityTest {
-    /** A 1x1 PNG, the picture "in the gallery". */
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGNgYPj/HwADAgH/PvDvFQAAAABJRU5ErkJggg==";
+    /** The colour of the picture "in the gallery": no placeholder has it. */
+    private static final int PICKED = Color.rgb(20, 90, 200);
 
     private static MineDetailActivity profile(MainActivity main) throws ClassNotFoundException {
         main.findViewById(R.id.lin_mine).performClick();
@@ -105,23 +109,38 @@ public class MineDetailActivityTest {
         return null;
     }
 
+    /** Whether the middle of the view's picture has the picked colour (give or take the JPEG the crop writes). */
+    private static boolean showsPicked(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) return false;
+        Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int c = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+        return Math.abs(Color.red(c) - Color.red(PICKED)) + Math.abs(Color.green(c) - Color.green(PICKED))
+                + Math.abs(Color.blue(c) - Color.blue(PICKED)) < 12;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPickedAvatarIsUploadedAndShownAndTheUnitShowsItsCode() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MineDetailActivity detail = profile(mineTab("13700000002"));
+        MainActivity main = mineTab("13700000002");
+        MineDetailActivity detail = profile(main);
         String before = UserInfoUtil.getUserImage();
 
         detail.findViewById(R.id.img_user).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         File picture = new File(detail.getCacheDir(), "gallery.png");
+        Bitmap gallery = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        gallery.eraseColor(PICKED);
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(Base64.getDecoder().decode(PNG));
+            gallery.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Screens.waitFor(() -> UserInfoUtil.getUserImage() != null && UserInfoUtil.getUserImage().contains("/upload/avatar/"), 10000);
         assertTrue(!UserInfoUtil.getUserImage().equals(before));
+        Screens.waitFor(() -> showsPicked(detail.findViewById(R.id.img_user)), 10000);
+        Screens.waitFor(() -> showsPicked(main.findViewById(R.id.img_user)), 10000);
 
         detail.findViewById(R.id.lin_unit).performClick();
         Screens.waitFor(() -> true, 0);
@@ -160,6 +179,7 @@ public class MineDetailActivityTest {
         field.setText(TestApp.server().smsCode("13600000030"));
         change.findViewById(R.id.tv_button).performClick();
         Screens.waitFor(phone::isFinishing, 10000);
+        assertTrue(change.isFinishing());
         assertEquals("13600000030", text(reopenedProfile(), R.id.tv_phone));
     }
 

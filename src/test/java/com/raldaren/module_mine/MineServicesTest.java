@@ -160,7 +160,7 @@ public class MineServicesTest {
         View sys = row(list, "系统通知");
         Screens.waitFor(() -> "2".equals(((TextView) sys.findViewById(R.id.tv_num)).getText().toString()), 10000);
         assertEquals("1", ((TextView) row(list, "公告提醒").findViewById(R.id.tv_num)).getText().toString());
-        assertTrue(((TextView) sys.findViewById(R.id.tv_detail)).getText().toString().contains("项事项待完成"));
+        assertTrue(((TextView) sys.findViewById(R.id.tv_detail)).getText().toString().contains("今天的事项"));
 
         sys.performClick();
         OrderMessageActivity messages = follow(centre);

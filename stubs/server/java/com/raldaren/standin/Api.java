@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -72,19 +73,25 @@ final class Api {
         return e == null || e.isJsonNull() ? 0 : e.getAsInt();
     }
 
-    /** Parses a form body (or a JSON object body) into string fields. */
-    static void parseBody(HttpExchange ex, Map<String, String> into) throws IOException {
+    /** Parses a form body (or a JSON object body) into string fields; returns an upload's file bytes, else null. */
+    static byte[] parseBody(HttpExchange ex, Map<String, String> into) throws IOException {
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) parseForm(query, into);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        String body = read(ex.getRequestBody()).trim();
+        byte[] raw = read(ex.getRequestBody());
         if (type != null && type.toLowerCase().startsWith("multipart/")) {
-            // an upload: only the file part's name is kept, as "_filename"
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"([^\"]+)\"").matcher(body);
-            if (m.find()) into.put("_filename", m.group(1));
-            return;
+            // an upload: the file part's name is kept as "_filename", its bytes are returned
+            String text = new String(raw, StandardCharsets.ISO_8859_1); // one char per byte
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"([^\"]+)\"").matcher(text);
+            if (!m.find()) return null;
+            into.put("_filename", new String(m.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            String boundary = "\r\n--" + type.replaceAll("(?i).*boundary=\"?([^\";]+)\"?.*", "$1");
+            int start = text.indexOf("\r\n\r\n", m.end()) + 4;
+            int end = text.indexOf(boundary, start);
+            return start < 4 || end < 0 ? null : Arrays.copyOfRange(raw, start, end);
         }
-        if (body.isEmpty()) return;
+        String body = new String(raw, StandardCharsets.UTF_8).trim();
+        if (body.isEmpty()) return null;
         if (body.startsWith("{")) {
             JsonObject o = JsonParser.parseString(body).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : o.entrySet()) {
@@ -94,6 +101,7 @@ final class Api {
         } else {
             parseForm(body, into);
         }
+        return null;
     }
 
     private static void parseForm(String s, Map<String, String> into) throws UnsupportedEncodingException {
@@ -106,10 +114,10 @@ final class Api {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 }

@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -21,28 +22,32 @@ import java.util.Set;
  * mixes (/api/groupMusic/*: sounds, play, collect, the own mix cached by /cache, read by /play and
  * /get/newCache), seeded from data/audio.json. Per listener (user id, "" when logged out): the
  * repeat mode (1 one song, 2 the list), collected mixes and the cached own mix;
- * a collected music row is kept in the user's collects as "music:" + its id.
+ * a collected music row is kept in the user's collects as "music:" + its id. The play routes refuse a
+ * member-only row (condition 2) to a caller who is not a member in date and a paid one (condition
+ * 3) to a caller with no paid order for it, and hand back for list repeat only what the caller may play.
  */
 final class AudioApi {
     /** Music rows whose sounds are the listener's own cached mix. */
     private static final int OWN_MIX_TYPE = 7;
 
     private final JsonObject seed;
+    private final MemberApi member;
     private final Map<String, Integer> modes = new HashMap<>();
     /** Sound ids of each listener's own mix, to be saved by /api/groupMusic/cache (the mixer's endpoint). */
     private final Map<String, List<String>> mixes = new HashMap<>();
     /** Collected mixes per listener, each the sorted sound ids joined by ",". */
     private final Map<String, Set<String>> mixCollects = new HashMap<>();
 
-    private AudioApi(JsonObject seed) {
+    private AudioApi(JsonObject seed, MemberApi member) {
         this.seed = seed;
+        this.member = member;
     }
 
-    static void register(Map<String, StandInServer.Handler> routes, Store s) {
+    static void register(Map<String, StandInServer.Handler> routes, Store s, MemberApi member) {
         AudioApi a;
         try {
             File f = new File(StandInServer.findDir(), "data/audio.json");
-            a = new AudioApi(JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject());
+            a = new AudioApi(JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject(), member);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -75,10 +80,11 @@ final class AudioApi {
             String who = who(r);
             JsonObject m = a.music(r.f("productId"));
             if (m == null || isGroup(m)) throw new Api.Fail("音乐不存在");
+            a.mayPlay(r.userOrNull(), m);
             List<Object> out = new ArrayList<>();
             out.add(a.song(r, who, m));
             for (JsonObject o : a.music()) {
-                if (o != m && !isGroup(o) && Api.num(o, "musicTypeId") == Api.num(m, "musicTypeId")) {
+                if (o != m && !isGroup(o) && Api.num(o, "musicTypeId") == Api.num(m, "musicTypeId") && a.refusal(r.userOrNull(), o) == null) {
                     out.add(a.song(r, who, o));
                 }
             }
@@ -96,6 +102,7 @@ final class AudioApi {
             String who = who(r);
             JsonObject m = a.music(r.f("musicId"));
             if (m == null || !isGroup(m)) throw new Api.Fail("音乐不存在");
+            a.mayPlay(r.userOrNull(), m);
             List<String> ids = new ArrayList<>();
             if (Api.num(m, "musicTypeId") == OWN_MIX_TYPE) {
                 ids.addAll(a.mix(who));
@@ -209,6 +216,21 @@ final class AudioApi {
     private static String who(Req r) throws Api.Fail {
         Store.User u = r.userOrNull();
         return u == null ? "" : u.id;
+    }
+
+    /** Refuses a row that the caller (null when logged out) may not play, with the reason. */
+    private void mayPlay(Store.User u, JsonObject m) throws Api.Fail {
+        String no = refusal(u, m);
+        if (no != null) throw new Api.Fail(no);
+    }
+
+    /** Why the caller may not play the row, null when they may. */
+    private String refusal(Store.User u, JsonObject m) {
+        int condition = Api.num(m, "condition");
+        boolean inDate = u != null && u.status == 2 && u.expireData.compareTo(LocalDate.now().toString()) >= 0;
+        if (condition == 2 && !inDate) return "该音乐为会员专享，开通会员后即可收听";
+        if (condition == 3 && (u == null || !member.paid(u.id, "1", Api.str(m, "musicId")))) return "该音乐需购买后收听";
+        return null;
     }
 
     private static int intField(Req r, String name, int def) {

@@ -133,6 +133,14 @@ final class MemberApi {
         return out;
     }
 
+    /** Whether the user has a paid order of this type for the product. */
+    boolean paid(String userId, String type, String productId) {
+        for (Order o : orders.getOrDefault(userId, new ArrayList<>())) {
+            if (o.paid && o.type.equals(type) && o.productId.equals(productId)) return true;
+        }
+        return false;
+    }
+
     private List<Order> orders(Store.User u) {
         return orders.computeIfAbsent(u.id, k -> new ArrayList<>());
     }

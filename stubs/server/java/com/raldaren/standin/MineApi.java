@@ -85,7 +85,7 @@ final class MineApi {
         });
         routes.put("/api/user/upload", r -> {
             Store.User u = r.user();
-            u.headImg = m.upload(r, "avatar/" + u.id);
+            u.headImg = m.upload(s, r, "avatar/" + u.id);
             return r.url(u.headImg);
         });
         routes.put("/api/user/bindWeChat", r -> {
@@ -189,7 +189,7 @@ final class MineApi {
             }
             throw new Api.Fail("问题不存在");
         });
-        routes.put("/api/company/upload", r -> r.url(m.upload(r, "feedback/" + r.user().id)));
+        routes.put("/api/company/upload", r -> r.url(m.upload(s, r, "feedback/" + r.user().id)));
         routes.put("/api/company/idea/feedback", r -> {
             Store.User u = r.user();
             if (r.f("content").isEmpty()) throw new Api.Fail("请输入反馈内容");
@@ -278,10 +278,14 @@ final class MineApi {
         for (JsonElement e : o.getAsJsonArray("orders")) p.orders.add(e.getAsJsonObject());
     }
 
-    private String upload(Req r, String prefix) throws Api.Fail {
+    /** Keeps the uploaded file's bytes and returns the path that serves them, with the file's own extension. */
+    private String upload(Store s, Req r, String prefix) throws Api.Fail {
         String name = r.f("_filename");
-        if (name.isEmpty()) throw new Api.Fail("请选择要上传的图片");
-        return "/upload/" + prefix + "-" + (nextUpload++) + ".png";
+        if (name.isEmpty() || r.file == null || r.file.length == 0) throw new Api.Fail("请选择要上传的图片");
+        int dot = name.lastIndexOf('.');
+        String path = "/upload/" + prefix + "-" + (nextUpload++) + (dot < 0 ? "" : name.substring(dot).toLowerCase());
+        s.files.put(path, r.file);
+        return path;
     }
 
     // ---- replies ----

@@ -8,7 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
-/** Files served under /upload/ and /static/: solid-colour PNGs (colour from the path) and a dummy apk. */
+/** Files served under /upload/ and /static/ that nobody uploaded: solid-colour PNGs (colour from the path) and a dummy apk. */
 final class Png {
     private static final int SIZE = 64;
 

@@ -10,6 +10,8 @@ import java.util.Map;
 /** One API request: its form fields, the caller (from the userId/sessionId headers) and the base URL. */
 final class Req {
     final Map<String, String> fields = new HashMap<>();
+    /** An upload's file bytes, null when the request carries no file. */
+    final byte[] file;
     /** Set by a handler whose reply must not carry the ast flag (the pending-assessment query itself). */
     boolean noAst;
     private final String userId;
@@ -19,7 +21,7 @@ final class Req {
 
     Req(HttpExchange ex, Store store) throws IOException {
         this.store = store;
-        Api.parseBody(ex, fields);
+        file = Api.parseBody(ex, fields);
         userId = nz(ex.getRequestHeaders().getFirst("userId")).trim();
         sessionId = nz(ex.getRequestHeaders().getFirst("sessionId")).trim();
         String h = ex.getRequestHeaders().getFirst("Host");

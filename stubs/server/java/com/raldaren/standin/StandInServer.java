@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.Provider;
@@ -59,16 +60,16 @@ public final class StandInServer {
         this.server = server;
         this.executor = executor;
         this.store = store;
+        member = MemberApi.register(routes, store);
         BaseApi.register(routes, store);
         AssessApi.register(routes, store);
         OrderApi.register(routes, store);
         OrderItemsApi.register(routes, store);
-        AudioApi.register(routes, store);
+        AudioApi.register(routes, store, member);
         BubbleApi.register(routes, store);
         SleepApi.register(routes, store);
         DecompressApi.register(routes, store);
         MineApi.register(routes, store);
-        member = MemberApi.register(routes, store);
     }
 
     /** Binds 127.0.0.1 on a free port, starts and returns the server. */
@@ -211,7 +212,14 @@ public final class StandInServer {
             String path = ex.getRequestURI().getPath();
             String method = ex.getRequestMethod();
             if ("GET".equals(method) && (path.startsWith("/upload/") || path.startsWith("/static/"))) {
-                if (path.endsWith(".apk")) {
+                byte[] kept;
+                synchronized (store) {
+                    kept = store.files.get(path);
+                }
+                if (kept != null) {
+                    String type = URLConnection.guessContentTypeFromName(path);
+                    send(ex, 200, type == null ? "application/octet-stream" : type, kept);
+                } else if (path.endsWith(".apk")) {
                     send(ex, 200, "application/vnd.android.package-archive", Png.apk());
                 } else if (path.endsWith(".wav")) {
                     send(ex, 200, "audio/wav", Wav.tone(path));

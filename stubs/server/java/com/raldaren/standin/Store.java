@@ -35,6 +35,8 @@ final class Store {
 
     final Map<String, User> usersById = new LinkedHashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
+    /** Uploaded files' bytes, by the /upload/ path they are served at. */
+    final Map<String, byte[]> files = new HashMap<>();
     /** WeChat profiles that logged in before a phone was bound, by openid. */
     final Map<String, Map<String, String>> pendingWx = new HashMap<>();
 

@@ -170,6 +170,7 @@ public class ChangePhoneActivity extends MyBaseActivity<ChangePhoneContract.Chan
     @Override
     public void finsh() {
         finishActivitys();
+        finish();
 
     }
 }

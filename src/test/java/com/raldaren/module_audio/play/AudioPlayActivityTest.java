@@ -32,6 +32,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,17 +74,32 @@ public class AudioPlayActivityTest {
     @Test
     public void atATracksEndSingleRepeatPlaysItAgainAndListRepeatPlaysTheNext() throws Exception {
         Screens.login("13700001007");
-        AudioPlayActivity play = openFromLibrary(0); // 清晨森林, then its kind's 夏夜虫鸣, 山间溪流
+        AudioPlayActivity play = openFromLibrary(0); // 清晨森林, then 山间溪流: its kind's member-only 夏夜虫鸣 is left out
         Screens.waitFor(() -> MusicManager.getInstance().getDuration() > 0, 5000);
         assertEquals("101", justAfterItsEnd());
 
         play.findViewById(R.id.iv_repeat).performClick();
         assertEquals("列表循环", ShadowToast.getTextOfLatestToast());
-        assertEquals("102", justAfterItsEnd());
+        assertEquals("103", justAfterItsEnd());
 
         play.findViewById(R.id.iv_repeat).performClick();
         assertEquals("单曲循环", ShadowToast.getTextOfLatestToast());
         assertEquals(1, MusicManager.getInstance().getRepeatMode());
+    }
+
+    @Test
+    public void aMemberOnlyTrackIsRefusedToANonMemberAndPlaysForAMemberInDate() throws Exception {
+        Screens.login("13700001008");
+        Tracks.playable();
+        AudioListActivity library = Robolectric.buildActivity(AudioListActivity.class).setup().get();
+        Tracks.row(Tracks.list(library), 3).performClick(); // 深度睡眠
+        Screens.waitFor(() -> "该音乐为会员专享，开通会员后即可收听".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertFalse(MusicManager.getInstance().isPlaying());
+        assertNull(shadowOf(library).getNextStartedActivity());
+
+        Screens.login("13800000000");
+        openFromLibrary(3);
+        assertEquals("106", MusicManager.getInstance().getNowPlayingSongId());
     }
 
     @Test
