@@ -80,11 +80,12 @@ final class AudioApi {
             String who = who(r);
             JsonObject m = a.music(r.f("productId"));
             if (m == null || isGroup(m)) throw new Api.Fail("音乐不存在");
-            a.mayPlay(r.userOrNull(), m);
+            Store.User u = r.userOrNull();
+            a.mayPlay(u, m);
             List<Object> out = new ArrayList<>();
             out.add(a.song(r, who, m));
             for (JsonObject o : a.music()) {
-                if (o != m && !isGroup(o) && Api.num(o, "musicTypeId") == Api.num(m, "musicTypeId") && a.refusal(r.userOrNull(), o) == null) {
+                if (o != m && !isGroup(o) && Api.num(o, "musicTypeId") == Api.num(m, "musicTypeId") && a.refusal(u, o) == null) {
                     out.add(a.song(r, who, o));
                 }
             }
