@@ -197,11 +197,12 @@ public class AssessMainPresenterImp extends ExBasePresenterImpl<AssessMainContro
             return;
         }
         HashMap<String, Object> map = new HashMap<>();
-        map.put("page", hotPage);
+        final int page = hotPage;
+        map.put("page", page);
         map.put("rows", rows);
         getHotListApi(map).compose(handleEverythingResult(false))
                 .subscribe(typeModelBaseEntity -> {
-                    if (!isViewAttached()) {
+                    if (!isViewAttached() || page != hotPage) {
                         return;
                     }
                     // Page 1 replaces whatever gethotList showed from the cache. Only page 1 is
@@ -449,8 +450,8 @@ public class AssessMainPresenterImp extends ExBasePresenterImpl<AssessMainContro
     @Override
     public void getTypeList(String typeId) {
         HashMap<String, Object> map = new HashMap<>();
-        // Replaces testList with the tests of one category. A failure leaves testList as it was,
-        // with no message to the view.
+        // Replaces testList with the tests of one category. A failure empties testList and shows
+        // a message.
         map.put("typeId", typeId);
         getTypeListApi(map).compose(handleOnlyNetworkResult())
                 .subscribe(recommendModeBaseEntity -> {
@@ -460,7 +461,11 @@ public class AssessMainPresenterImp extends ExBasePresenterImpl<AssessMainContro
                         getView().updateHot();
                     }
                 }, throwable -> {
-
+                    if (isViewAttached()) {
+                        testList.clear();
+                        getView().updateHot();
+                        getView().showToast(throwable.getMessage());
+                    }
                 });
     }
 
