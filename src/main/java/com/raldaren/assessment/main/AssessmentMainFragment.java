@@ -200,10 +200,11 @@ public class AssessmentMainFragment extends MyBaseFragment<AssessMainControl.Ass
             tab.setCustomView(tabView);
             mTabLayout.addTab(tab, false);
         }
-        // Needs at least two types: with fewer, getTabAt(1) returns null and requireNonNull
-        // throws.
-        Objects.requireNonNull(mTabLayout.getTabAt(1)).select();//默认选中第二个
-        mPresenter.getTypeList(mPresenter.getList().get(1).getId());
+        // The second tab is selected by default only when at least two types exist.
+        if (tags.size() > 1) {
+            Objects.requireNonNull(mTabLayout.getTabAt(1)).select();//默认选中第二个
+            mPresenter.getTypeList(mPresenter.getList().get(1).getId());
+        }
     }
 
     @Override
