@@ -57,6 +57,7 @@ public class ManagerTestAdapter extends MyBaseRecyclerAdapter<FinishModel> {
                 }
                 break;
             case 3:
+                viewHolder.getView(R.id.img_vip).setVisibility(View.VISIBLE);
                 viewHolder.setTextView(R.id.tv_price, "");
                 break;
         }
