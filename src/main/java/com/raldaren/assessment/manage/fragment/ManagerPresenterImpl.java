@@ -18,6 +18,7 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Owns the one list the adapter displays. Every load replaces its contents in place.
@@ -94,13 +95,14 @@ public class ManagerPresenterImpl extends ExBasePresenterImpl<ManageControl.Mana
         HashMap<String, Object> hashMap = new HashMap<>();
         // The row is read by position when the request starts. Both assessmentId and userId are
         // sent as request parameters.
-        hashMap.put("assessmentId", list.get(position).getId());
+        final FinishModel item = list.get(position);
+        hashMap.put("assessmentId", item.getId());
         hashMap.put("userId", UserInfoUtil.getUserId());
         getReportsApi(hashMap)
                 .compose(handleEverythingResult())
                 .subscribe(textResultModelBaseEntity -> {
                     if (isViewAttached()){
-                        getView().goResult(textResultModelBaseEntity.getData(), list.get(position).getImg(), view);
+                        getView().goResult(textResultModelBaseEntity.getData(), item.getImg(), view);
                     }
                 }, throwable -> {
                     if (isViewAttached()){
@@ -114,21 +116,34 @@ public class ManagerPresenterImpl extends ExBasePresenterImpl<ManageControl.Mana
     public void deleteTest(final int position) {
         HashMap<String, Object> hashMap = new HashMap<>();
         // The order is identified by orderId, not by the assessment id.
-        hashMap.put("orderId", list.get(position).getOrderId());
+        final Object orderId = list.get(position).getOrderId();
+        hashMap.put("orderId", orderId);
         deleteApi(hashMap)
                 .compose(handleEverythingResult())
                 .subscribe(s -> {
                     if (isViewAttached()){
                         // The row is removed only after the server confirms. The list and the
                         // adapter are notified at the same position so they stay in step.
-                        list.remove(position);
-                        getView().updateRemove(position);
+                        int index = indexOfOrder(orderId);
+                        if (index >= 0) {
+                            list.remove(index);
+                            getView().updateRemove(index);
+                        }
                     }
                 }, throwable -> {
                     if (isViewAttached()){
                         getView().showToast(throwable.getMessage());
                     }
                 });
+    }
+
+    private int indexOfOrder(Object orderId) {
+        for (int i = 0; i < list.size(); i++) {
+            if (Objects.equals(list.get(i).getOrderId(), orderId)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private Observable<BaseEntity<List<FinishModel>>> getUnfinishedApi(){
