@@ -283,8 +283,8 @@ public class AssessNewTestActivity extends MyBaseActivity<AssessTestControl.Asse
         // Spoken text is the title followed by "。n,value" per entry. For example, title "Q" with
         // options A and B gives "Q。1,A。2,B". Children are numbered from 1 within their parent.
         StringBuffer textStr=new StringBuffer(mTvTitle.getText());
-        for (OptionModel optionModel:list){
-            textStr.append("。"+(list.indexOf(optionModel)+1)+","+optionModel.getValue());
+        for (OptionModel optionModel:mPresenter.getTextModel().getOptions()){
+            textStr.append("。"+(mPresenter.getTextModel().getOptions().indexOf(optionModel)+1)+","+optionModel.getValue());
             if (optionModel.getOptionChilds()!=null&&optionModel.getOptionChilds().size()>0){
                 for (OptionModel childsOptionModel:optionModel.getOptionChilds()){
                     textStr.append("。"+(optionModel.getOptionChilds().indexOf(childsOptionModel)+1)+","+childsOptionModel.getValue());
@@ -338,12 +338,12 @@ public class AssessNewTestActivity extends MyBaseActivity<AssessTestControl.Asse
 
     /**
      * A selected parent gets childType 1 and its last child gets 3; the others keep the 2 set by
-     * the presenter. A child list that is non-null but empty makes get(size - 1) throw.
+     * the presenter. A child list that is non-null but empty is skipped.
      */
     public void updateList(List<OptionModel> list) {
         // iterate over a copy, the children are inserted into the list itself
         for (OptionModel optionModel : new ArrayList<>(list)) {
-            if (optionModel.isSelect() && optionModel.getOptionChilds() != null) {
+            if (optionModel.isSelect() && optionModel.getOptionChilds() != null && optionModel.getOptionChilds().size() > 0) {
                 optionModel.setChildType(1);
                 optionModel.getOptionChilds().get(optionModel.getOptionChilds().size() - 1).setChildType(3);
                 list.addAll(list.indexOf(optionModel) + 1, optionModel.getOptionChilds());
