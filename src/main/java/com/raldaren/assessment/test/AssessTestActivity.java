@@ -76,7 +76,8 @@ public class AssessTestActivity extends MyBaseActivity<AssessTestControl.AssessT
     @Autowired()
     String title = "热门测评";
     /**
-     * Set false when the outgoing card animation starts and true again when the incoming one ends.
+     * Set false when the next question is requested or the outgoing card animation starts, and
+     * true again when the incoming one ends.
      * Every handler checks it first, so no answer or navigation can run mid-transition.
      */
     boolean isCanClick = true;
@@ -120,6 +121,7 @@ public class AssessTestActivity extends MyBaseActivity<AssessTestControl.AssessT
                 }
                 // Asks for the next question, sending the current question id, the next count and
                 // the chosen option id.
+                isCanClick = false;
                 mPresenter.getNextText(payMode + "", mPresenter.getTextModel().getId() + "", assessmentId, (mPresenter.getTextModel().getCount() + 1) + "", list.get(pos).getId());
 
 
@@ -207,6 +209,13 @@ public class AssessTestActivity extends MyBaseActivity<AssessTestControl.AssessT
         ARouter.getInstance().build("/assess/activity/result").withParcelable("result", response).withOptionsCompat(OptionsCompatUtil.getOptionsCompat(this, Pair.create(mTvPre, "assessresultpre"), Pair.create(mTvCommit, "assessresultcommit"))).navigation(this, 1);
 
 
+    }
+
+    @Override
+    public void showToast(String toast) {
+        super.showToast(toast);
+        // A failed request only toasts and keeps the current question, so it can be answered again.
+        isCanClick = true;
     }
 
     @Override
