@@ -124,7 +124,7 @@ public class AnswerAdapter extends MyBaseRecyclerAdapter<OptionModel> {
         for (OptionModel model : list) {
             if (model.getOptionChilds() == null) {
                 if (model.isSelect()) {
-                    if (!selectValue.contains(model.getId())) {
+                    if (!("," + selectValue).contains("," + model.getId() + ",")) {
                         selectValue += model.getId() + ",";
                     }
                 }
