@@ -98,11 +98,16 @@ public class ResultDetailAdapter extends MyBaseRecyclerAdapter<DimensionBean> {
         entries.add(new BarEntry(0.7f, model.getScore()));
         entries2.add(new BarEntry(0.7f, model.getDimensionTotalScore()));
 
-        // A recycled chart already holds data. Index 1 is the score set, given the set2-then-set1
-        // order below, so only its values are swapped.
+        // A recycled chart already holds data. Index 1 is the score set and index 0 the total set,
+        // given the set2-then-set1 order below, so their values and colors are swapped.
         if ((mBarChart.getData() != null) &&
                 (((BarData) mBarChart.getData()).getDataSetCount() > 1)) {
-            ((BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(1)).setValues(entries);
+            BarDataSet oldSet1 = (BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(1);
+            BarDataSet oldSet2 = (BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(0);
+            oldSet1.setValues(entries);
+            oldSet2.setValues(entries2);
+            oldSet1.setColor(Color.parseColor(model.getMainColor()));
+            oldSet2.setColor(Color.parseColor(model.getBottomColor()));
             ((BarData) mBarChart.getData()).notifyDataChanged();
             mBarChart.notifyDataSetChanged();
         } else {
