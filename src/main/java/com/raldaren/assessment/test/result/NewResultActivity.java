@@ -297,7 +297,7 @@ public class NewResultActivity extends MyBaseActivity<ResultControl.ResultView, 
             mTvTitleJieguo.setText("  Result analysis");
             mTvTitleJiedu.setText("  Expert interpretation");
             mTvDetail.setText("3.Detailed analysis of each dimension");
-            mTvMore.setText("Expand All");
+            mTvMore.setText(isShow ? "Collapse All" : "Expand All");
             mTvPieComment.setText("Note: The score range is 0 to " + DecimalFormatUtil.Decimal(result.getTotalScore()) + "，The higher the score, the greater the risk");
             mTvResultStatus.setText(result.getStatusEnglish());
             mTvResultDetail.setText(result.getResultEnglish());
@@ -307,7 +307,7 @@ public class NewResultActivity extends MyBaseActivity<ResultControl.ResultView, 
             mTvTitleJieguo.setText("  结果分析");
             mTvTitleJiedu.setText("  专家解读");
             mTvDetail.setText("三、各维度详细分析");
-            mTvMore.setText("展开全部");
+            mTvMore.setText(isShow ? "收起全部" : "展开全部");
             mTvPieComment.setText("注：分数区间0-" + DecimalFormatUtil.Decimal(result.getTotalScore()) + "，分数越高，说明风险越大");
             mTvResultStatus.setText(result.getStatus());
             mTvResultDetail.setText(result.getResult());
