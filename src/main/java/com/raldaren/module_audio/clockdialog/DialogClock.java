@@ -56,7 +56,9 @@ public class DialogClock extends BaseDialogFragment {
         adapter = new ClockAdapter(mContext, R.layout.adapter_clock, list, new ClockAdapter.Impl() {
             @Override
             public void ItemClick(ClockModel clockModel) {
-                impl.ItemClick(clockModel);
+                if (impl != null) {
+                    impl.ItemClick(clockModel);
+                }
                 DialogClock.this.dismiss();
             }
 
