@@ -131,6 +131,9 @@ public class DialogListPresenterImpl extends ExBasePresenterImpl<DialogListContr
                             } else {
                                 MusicManager.getInstance().setRepeatMode(1);
                             }
+                            if (lists.isEmpty()) {
+                                return;
+                            }
                             MusicManager.getInstance().playMusic(lists, 0);
                             getView().goPlay(lists.get(0).getSongId());
                             // Records the clicked row's musicId with MusicManager after playback
