@@ -47,7 +47,7 @@ public class AudioListAdapter extends MyBaseRecyclerAdapter<AudioListModel> {
             // Color.parseColor accepts, or binding throws IllegalArgumentException.
             textView.setTextColor(Color.parseColor(itemBean.getFontColor()));
             // The cast requires test_bg to be a shape drawable.
-            GradientDrawable gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(mContext, R.drawable.test_bg);
+            GradientDrawable gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(mContext, R.drawable.test_bg).mutate();
             gradientDrawable.setColor(Color.parseColor(itemBean.getBackColor()));
             textView.setBackground(gradientDrawable);
             textView.setVisibility(View.VISIBLE);
