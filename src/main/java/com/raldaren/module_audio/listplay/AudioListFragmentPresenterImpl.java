@@ -65,8 +65,9 @@ public class AudioListFragmentPresenterImpl extends ExBasePresenterImpl<AudioLis
         map.put("typeId",type);
         map.put("userId", UserInfoUtil.getUserId());
         map.put("tag","1");
+        final int page=mPageSize;
         getListApi(map).compose(handleEverythingResult(false)).subscribe((result)->{
-            if (isViewAttached()){
+            if (isViewAttached()&&page==mPageSize){
                 // Only the first page clears the list and is written under "audioList-" plus the
                 // type, so the cache always holds just page one.
                 if (mPageSize==1){
@@ -128,6 +129,7 @@ public class AudioListFragmentPresenterImpl extends ExBasePresenterImpl<AudioLis
     @SuppressLint("CheckResult")
     @Override
     public void getPlayAudio(int position, View image) {
+        final AudioListModel item=list.get(position);
         List<SongInfo> songInfo=new ArrayList<>();
         HashMap<String,Object>map=new HashMap<>();
         map.put("productId",list.get(position).getMusicId());
@@ -154,13 +156,13 @@ public class AudioListFragmentPresenterImpl extends ExBasePresenterImpl<AudioLis
                 // The player screen opens only if the session already reports connected right
                 // after this connect call. Otherwise connect is called again.
                 MediaSessionConnection.getInstance().connect();
-                if (MediaSessionConnection.getInstance().isConnected()){
+                if (!songInfo.isEmpty()&&MediaSessionConnection.getInstance().isConnected()){
                     getView().goPlay(songInfo.get(0).getSongId(),image);
                 }else {
                     MediaSessionConnection.getInstance().connect();
                 }
                 // Stores the list row's music id in the manager, not the first track's id.
-                MusicManager.getInstance().setmMusicId(list.get(position).getMusicId());
+                MusicManager.getInstance().setmMusicId(item.getMusicId());
             }
         },(throwable)->{
             if (isViewAttached()){
