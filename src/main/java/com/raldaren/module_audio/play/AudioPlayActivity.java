@@ -142,9 +142,11 @@ public class AudioPlayActivity extends MyBaseActivity<AudioPlayContract.AudioPla
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        // Requires a now-playing song, because its info is dereferenced directly. The cover is
+        // The cover is only set when a now-playing song is present. The cover is
         // blurred with radius 25.
-        setOptionsImgPath(mImageBack, MusicManager.getInstance().getNowPlayingSongInfo().getSongCover(), new RequestOptions().transforms(new BlurTransformation(getApplicationContext(), 25)));
+        if (MusicManager.getInstance().getNowPlayingSongInfo() != null) {
+            setOptionsImgPath(mImageBack, MusicManager.getInstance().getNowPlayingSongInfo().getSongCover(), new RequestOptions().transforms(new BlurTransformation(getApplicationContext(), 25)));
+        }
         if (TextUtils.isEmpty(musicId)) {
             musicId = MusicManager.getInstance().getNowPlayingSongId();
         }
@@ -177,6 +179,9 @@ public class AudioPlayActivity extends MyBaseActivity<AudioPlayContract.AudioPla
         // Hidden until the 500 ms delayed check below decides whether the player state is usable.
         mWaveView.setVisibility(View.GONE);
         mWaveView.postDelayed(() -> {
+            if (application == null) {
+                return;
+            }
             mWaveView.setVisibility(View.VISIBLE);
 
             // A negative duration or an empty now-playing id takes the else branch, which toasts
@@ -301,6 +306,7 @@ public class AudioPlayActivity extends MyBaseActivity<AudioPlayContract.AudioPla
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         application.getmTimerTask().setUpdateProgressTask(null);
+        application.cancelClockInterface();
         application = null;
         clockInterface = null;
         super.onDestroy();
