@@ -405,9 +405,9 @@ public class MultiplePlayerActivity extends MyBaseActivity<MultipePlayerContract
             }
         }
         // Worked example: names "A+B+" become "A+B+;" and then "A+B". With no visible slot the
-        // name stays "" and the title shows ";". Names follow HashMap iteration order, not slot
+        // name stays "" and the title is empty. Names follow HashMap iteration order, not slot
         // order.
-        name = name + ";";
+        name = TextUtils.isEmpty(name) ? name : name + ";";
         name = name.replace("+;", "");
         mTvTitle.setText(name);
         setPlayer();
@@ -719,6 +719,7 @@ public class MultiplePlayerActivity extends MyBaseActivity<MultipePlayerContract
         // The same event is posted on the way out so other screens can refresh their playback
         // state.
         EventBus.getDefault().post(new IsMultiplePlayEvent());
+        ((CommBaseApplication) ExApplication.getInstance()).cancelClockInterface();
         super.onDestroy();
     }
 
