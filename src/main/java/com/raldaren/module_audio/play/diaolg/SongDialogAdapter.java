@@ -80,6 +80,7 @@ public class SongDialogAdapter extends MyBaseRecyclerAdapter<SongInfo> {
      * half of each.
      */
     private void setSeekBarClickable(SeekBar seekBar, int progress, boolean clickable) {
+        seekBar.setOnSeekBarChangeListener(null);
         if (clickable) {
             seekBar.setClickable(true);
             seekBar.setEnabled(true);
