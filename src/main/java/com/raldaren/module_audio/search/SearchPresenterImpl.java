@@ -16,6 +16,7 @@ import com.raldaren.module_common.model.AudioModel;
 import com.raldaren.module_common.util.UserInfoUtil;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,6 +37,7 @@ public class SearchPresenterImpl extends ExBasePresenterImpl<SearchContract.Sear
     private int rows = 10;
     private String worke;
     private boolean iscan = false;
+    private Disposable searchDisposable;
     @Override
     public List<RecommendModel> getRecommendList() {
         return recommendList;
@@ -68,15 +70,15 @@ public class SearchPresenterImpl extends ExBasePresenterImpl<SearchContract.Sear
     @SuppressLint("CheckResult")
     @Override
     public void searchMore() {
-        // Blocks footer-triggered loads after the last page and before any search has run.
-        if(iscan == false){
+        // Blocks footer-triggered loads after the last page, before any search has run, and while a page is loading.
+        if(iscan == false || (searchDisposable != null && !searchDisposable.isDisposed())){
             return;
         }
         HashMap<String,Object> params = new HashMap<>();
         params.put("page",page);
         params.put("rows",rows);
         params.put("work",worke);
-        searchListApi(params)
+        searchDisposable = searchListApi(params)
                 .compose(handleEverythingResult())
                 .subscribe(entiy -> {
                     if(isViewAttached()){
@@ -105,6 +107,9 @@ public class SearchPresenterImpl extends ExBasePresenterImpl<SearchContract.Sear
         this.worke = workd;
         page = 1;
         iscan = true;
+        if(searchDisposable != null){
+            searchDisposable.dispose();
+        }
         searchModels.clear();
         searchMore();
     }
