@@ -1,6 +1,7 @@
 package com.raldaren.module_basic.adapter;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -13,7 +14,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.raldaren.module_basic.util.GlideUtil;
 
@@ -190,7 +193,9 @@ public class BaseRecylerViewHolder extends RecyclerView.ViewHolder {
      */
     public BaseRecylerViewHolder setResRoundImg(Context context, int viewId, int imgResId, int radius) {
         ImageView view = getView(viewId);
-        GlideUtil.load(context, imgResId, view, RequestOptions.bitmapTransform(new CenterCrop()));
+        GlideUtil.load(context, imgResId, view, radius > 0
+                ? RequestOptions.bitmapTransform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(radius)))
+                : RequestOptions.bitmapTransform(new CenterCrop()));
         return this;
     }
 
