@@ -58,6 +58,7 @@ public abstract class MyBaseRecyclerAdapter<T> extends RecyclerView.Adapter<Base
     public void addFootView(int layoutIds) {
         if (layoutIds == 0) {
             mFootView = null;
+            return;
         }
         mFootView = LayoutInflater.from(mContext).inflate(layoutIds, null);
         // Layout params are set here because the view is inflated with no parent, which leaves it
