@@ -6,6 +6,7 @@ import android.util.Log;
 import com.raldaren.module_basic.app.ExApplication;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigInteger;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -90,9 +91,9 @@ public class SafeOkHttpClient {
             String clientSubject = "";
             String clientIssuerdn = "";
             String clientModulus = "";
-            try {
+            try (InputStream certStream = ExApplication.getInstance().getApplicationContext().getAssets().open("cyxl.cer")) {
                 CertificateFactory certFactory = CertificateFactory.getInstance("X.509");
-                X509Certificate tempCert = (X509Certificate) certFactory.generateCertificate(ExApplication.getInstance().getApplicationContext().getAssets().open("cyxl.cer"));
+                X509Certificate tempCert = (X509Certificate) certFactory.generateCertificate(certStream);
                 clientModulus = new java.math.BigInteger(1, tempCert.getPublicKey().getEncoded()).toString(16);
                 clientSubject = tempCert.getSubjectDN().getName();
                 clientIssuerdn = tempCert.getIssuerDN().getName();
