@@ -144,7 +144,7 @@ public abstract class ExBaseActivity<V extends ExBaseView, P extends ExBasePrese
 
     public void showToast(Context context, String toast, int duration) {
         if(TextUtils.isEmpty(toast) || context == null) return;
-        ToastUtils.show(context,toast);
+        Toast.makeText(context, toast, duration).show();
     }
 
     @Override
