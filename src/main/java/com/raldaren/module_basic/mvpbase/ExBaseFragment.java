@@ -112,6 +112,7 @@ public abstract class ExBaseFragment<V extends ExBaseView, P extends ExBasePrese
         this.isInited = true;
         if(this.getUserVisibleHint()){ //表示当前 Fragment 正在对用户界面可见
             this.onFragmentVisible();
+            this.isFirstVisible = false;
         }
     }
 
