@@ -93,6 +93,7 @@ public class BubbleView extends View {
         // must be non-empty, because the shown and replay flags live on its first bean.
         mCircleList.clear();
         mCircleList.addAll(circleBeen);
+        colorShow.clear();
         // Animators are built and the first groups started before palettes are assigned. Both
         // happen inside this call, ahead of the first draw that reads the colours.
         initAnimator();
@@ -118,8 +119,14 @@ public class BubbleView extends View {
      */
     private int[] getColor() {
         // Picks a random palette not already in colorShow, retrying until one is free, so groups
-        // on screen never share a pair. contains compares array identity, which works because only
-        // the same array objects from colorStor are ever added or removed.
+        // on screen never share a pair while a free one exists; otherwise any palette is shared.
+        // contains compares array identity, which works because only the same array objects from
+        // colorStor are ever added or removed.
+        if (colorShow.size() >= colorStor.size()) {
+            int[] shared = colorStor.get(random.nextInt(colorStor.size()));
+            colorShow.add(shared);
+            return shared;
+        }
         int result = random.nextInt(colorStor.size());
         int[] color = colorStor.get(result);
         if (!colorShow.contains(color)) {
@@ -160,6 +167,9 @@ public class BubbleView extends View {
     }
 
     private void initAnimator() {
+        for (AnimatorSet animatorSet : animatorSetList) {
+            animatorSet.cancel();
+        }
         animatorSetList.clear();
         stopAnimatorList.clear();
         for (int i = 0; i < mCircleList.size(); i++) {
@@ -316,10 +326,9 @@ public class BubbleView extends View {
         // nothing.
         switch (showPositon) {
             case -1:
-                // The bound is size - 1, so the last group is never picked here, and at least two
-                // groups are needed for nextInt. The picked group is stopped with isWithin true,
+                // Any group may be picked here. The picked group is stopped with isWithin true,
                 // so it flies out and back in with a new palette.
-                position = random.nextInt(mCircleList.size() - 1);
+                position = random.nextInt(mCircleList.size());
                 stopAnimation(position, true);
                 break;
             case 0:
@@ -449,12 +458,24 @@ public class BubbleView extends View {
      * @param animImp  动画结束以后调用的方法
      */
     public void stopAnimation(int position, stopAnimImp animImp) {
-        // Stored in a field and run when this group's out animation ends without replaying.
+        // Stored in a field and run when this group's out animation ends without replaying; run
+        // at once when the group is not shown.
+        if (!isShow(mCircleList.get(position))) {
+            if (animImp != null) {
+                animImp.animStop();
+            }
+            return;
+        }
         stopImpl = animImp;
+        stopImplPosition = position;
         stopAnimation(position);
     }
 
     private stopAnimImp stopImpl;
+
+    private int stopImplPosition = -1;
+
+    private boolean cancelling;
 
     /**
      * 获取停止的动画
@@ -474,11 +495,13 @@ public class BubbleView extends View {
                 animatorSet.cancel();
             }
         }
+        cancelling = true;
         for (ValueAnimator animator : stopAnimatorList) {
             if (animator.isRunning()) {
                 animator.cancel();
             }
         }
+        cancelling = false;
     }
 
     /**
@@ -629,7 +652,7 @@ public class BubbleView extends View {
                 animatorSet.cancel();
                 // The flag was set by stopAnimation. When true, the group's palette goes back into
                 // the free pool before a new one is drawn, so the old pair may be picked again.
-                // The group then replays from P0.
+                // The group then replays from P0, unless a full stop is under way.
                 if (isWithIn(mCircleList.get(position))) {
                     if (mCircleList.get(position).get(0).getColors() != null && colorShow.contains(mCircleList.get(position).get(0).getColors())) {
                         colorShow.remove(mCircleList.get(position).get(0).getColors());
@@ -638,12 +661,14 @@ public class BubbleView extends View {
                             circle.setColors(color);
                         }
                     }
-                    animatorSet.getChildAnimations().clear();
-                    animatorSet.start();
+                    if (!cancelling) {
+                        animatorSet.getChildAnimations().clear();
+                        animatorSet.start();
+                    }
                 } else {
                     // The callback is called once and cleared. Only one is held at a time, so a
                     // later stopAnimation(int, stopAnimImp) replaces an earlier pending one.
-                    if (stopImpl != null) {
+                    if (stopImpl != null && stopImplPosition == position) {
                         stopImpl.animStop();
                         stopImpl = null;
                     }
