@@ -157,9 +157,8 @@ public class BubbleViewSingle extends View {
     }
 
     public void openAnimation(int groupIndex) {
-        // Folds the index to 0 or 1, so groups 2, 4, … share set 0 and groups 3, 5, … share set 1.
-        // mCircleList must hold at least index + 1 groups.
-        int index = groupIndex % 2;
+        // Each group uses its own set. mCircleList must hold at least index + 1 groups.
+        int index = groupIndex;
         if (!getAnimatorSet(index).isRunning()) {
             AnimatorSet animatorSet = getAnimatorSet(index);
             animatorSet.play(floatAnimation(mCircleList.get(index)));
