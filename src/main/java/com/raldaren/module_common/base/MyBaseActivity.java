@@ -300,7 +300,8 @@ public abstract class MyBaseActivity<V extends ExBaseView, P extends ExBasePrese
      */
     public void showSingleChoiceDialog(String[] content, int checked, DialogSelectCallBack itemClick, boolean canceledOnTouchOutside) {
         // which is the index into content; picking any item commits it and closes the dialog.
-        QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(this);
+        QMUIDialog.CheckableDialogBuilder builder = new QMUIDialog.CheckableDialogBuilder(this);
+        builder.setCheckedIndex(checked);
         builder.addItems(content, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -342,9 +343,9 @@ public abstract class MyBaseActivity<V extends ExBaseView, P extends ExBasePrese
      * @param singleSelectCall 点击回调
      */
     public void showMultiChoiceDialog(String[] content, DialogSelectMoreCallBack manySelectCall, ItemClickCallBack singleSelectCall) {
-        // Index 1 starts checked whatever the content is.
+        // No item starts checked.
         QMUIDialog.MultiCheckableDialogBuilder builder = new QMUIDialog.MultiCheckableDialogBuilder(this)
-                .setCheckedItems(new int[]{1})
+                .setCheckedItems(new int[]{})
                 .addItems(content, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -394,10 +395,10 @@ public abstract class MyBaseActivity<V extends ExBaseView, P extends ExBasePrese
      * @param itemClickCallBack  查看图例点击回调
      */
     public void showNumerousMultiChoiceDialog(String[] content, DialogSelectMoreCallBack selectCallBack, ItemClickCallBack itemClickCallBack) {
-        // Indexes 1 and 3 start checked. Unlike showMultiChoiceDialog, both buttons are always
+        // No item starts checked. Unlike showMultiChoiceDialog, both buttons are always
         // added, so selectCallBack must be non-null.
         QMUIDialog.MultiCheckableDialogBuilder builder = new QMUIDialog.MultiCheckableDialogBuilder(this)
-                .setCheckedItems(new int[]{1, 3})
+                .setCheckedItems(new int[]{})
                 .addItems(content, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -434,11 +435,10 @@ public abstract class MyBaseActivity<V extends ExBaseView, P extends ExBasePrese
                 .setTitle("申请权限")
                 .setMessage("部分权限被禁止了，这会导致部分功能不可用，是否重新申请？")
                 .addAction("是", (dialog, index) -> {
-                    // "Yes" reports onGranted as soon as the settings screen is launched, without
-                    // waiting for the user or rechecking the permission.
+                    // "Yes" opens the settings screen; the permission is still denied, so no
+                    // callback fires yet.
                     goAppSettingIntent();
-                    if (permissionsCallBack != null)
-                        permissionsCallBack.onGranted();
+                    dialog.dismiss();
                 })
                 .addAction("否", new QMUIDialogAction.ActionListener() {
                     @Override
