@@ -184,7 +184,7 @@ class DecompressDialog : BaseDialogFragment<DecompressDialogContract.DecompressV
                 if (isTop) {
                     isTop = false
                     rel_img_bg.setPadding(0, imgTopHight / 2, 0, 0)
-                    img_style_close.visibility = View.VISIBLE
+                    img_style_close.visibility = if (img_close.visibility == View.VISIBLE) View.GONE else View.VISIBLE
                     img_top.visibility = View.VISIBLE
                 }
                 // Outside the 0..20 range, rel_bg follows the scroll by the delta. Near the top,
