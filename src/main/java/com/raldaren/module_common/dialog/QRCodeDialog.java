@@ -94,6 +94,7 @@ public class QRCodeDialog extends BaseDialogFragment {
             matrix = new QRCodeWriter().encode(uri, BarcodeFormat.QR_CODE, sutable_width, sutable_heigth, hst);
         } catch (WriterException e) {
             e.printStackTrace();
+            return;
         }
         /** 3.生成对应宽高的像素阵列 */
         int[] pixs = new int[sutable_width * sutable_heigth];
