@@ -82,6 +82,7 @@ public class DownLoadDialog extends BaseDialogFragment<DownLoadContract.DownLoad
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
