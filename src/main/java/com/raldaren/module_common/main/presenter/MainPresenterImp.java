@@ -149,7 +149,7 @@ public class MainPresenterImp extends ExBasePresenterImpl<MainContract.MainView>
                         }
                     }
                 })
-                .subscribe();
+                .subscribe(responseBody -> {}, throwable -> {});
     }
 
     @SuppressLint("CheckResult")
