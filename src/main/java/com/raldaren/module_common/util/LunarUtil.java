@@ -58,8 +58,21 @@ public class LunarUtil {
         if (lunarMonth == 8 && lunarDay == 15) return "中秋节";
         if (lunarMonth == 9 && lunarDay == 9) return "重阳节";
         if (lunarMonth == 12 && lunarDay == 8) return "腊八节";
-        if (lunarMonth == 12 && lunarDay >= 29 && isLastDayOfYear(lunarDay)) return "除夕";
+        if (lunarMonth == 12 && lunarDay >= 29 && isLastDayOfYear(lunarYear, lunarDay)) return "除夕";
         return "";
+    }
+
+    /** Whether the day is the last day of the twelfth month of the lunar year. */
+    private static synchronized boolean isLastDayOfYear(int lunarYear, int lunarDay) {
+        Calendar solar = new GregorianCalendar(CHINA);
+        solar.clear();
+        solar.set(lunarYear, Calendar.JULY, 1, 12, 0, 0);
+        ChineseCalendar c = calendar();
+        c.setTimeInMillis(solar.getTimeInMillis());
+        c.set(ChineseCalendar.MONTH, 11);
+        c.set(ChineseCalendar.IS_LEAP_MONTH, 0);
+        c.set(ChineseCalendar.DAY_OF_MONTH, 1);
+        return isLastDayOfYear(lunarDay);
     }
 
     /** Whether the day of the last lunar month just converted is that month's last day. */
