@@ -67,9 +67,10 @@ public class CommentDialog extends BaseDialogFragment {
                 if (s.length() > 300) {
                     s.delete(300, s.length());
                 } else if (TextUtils.isEmpty(s)) {
-                    // Empty text only greys out the button. The click handler is what actually
-                    // blocks empty input.
+                    // Empty text greys out the button and resets the counter. The click handler
+                    // is what actually blocks empty input.
                     mTvCommit.setBackgroundResource(R.drawable.login_bg_gray_2);
+                    mTvSize.setText(s.length() + "/300");
                 } else {
                     mTvCommit.setBackgroundResource(R.drawable.login_bg);
                     mTvSize.setText(s.length() + "/300");
