@@ -85,7 +85,9 @@ public class BubblePresenterImpl extends ExBasePresenterImpl<BubbleContract.Bubb
                         bubbleList.addAll(entity.getData());//类别全部添加到底部
                         // The product list is filled from the first category's own list, matching
                         // the category selected below.
-                        products.addAll(entity.getData().get(0).getList());
+                        if (!entity.getData().isEmpty()) {
+                            products.addAll(entity.getData().get(0).getList());
+                        }
                         if (bubbleList.size() > 0) {
                             bubbleList.get(0).setSelect(true);//默认选中第一个
                             // Later getArticleInfo calls send this id, so it must follow the
