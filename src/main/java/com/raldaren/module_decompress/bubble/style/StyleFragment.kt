@@ -51,6 +51,7 @@ class StyleFragment : MyBaseFragment<StyleContract.StyleView, StyleContract.Styl
 
     // Animations and sounds are stopped before the base class tears the fragment down.
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         animatorCancel()
         SoundPoolUtil.soundCancel()
         super.onDestroy()
@@ -61,6 +62,7 @@ class StyleFragment : MyBaseFragment<StyleContract.StyleView, StyleContract.Styl
         animatorSets.filter {
             it.isRunning
         }.forEach {
+            it.removeAllListeners()
             it.cancel()
         }
     }
@@ -187,6 +189,7 @@ class StyleFragment : MyBaseFragment<StyleContract.StyleView, StyleContract.Styl
     // This is false while an entry, shrink or exit set is running.
     internal var canClick = true
     internal val animatorSets = mutableListOf<AnimatorSet>()
+    private val exitingViews = mutableSetOf<View>()
 
     // While some bubble is hidden, draws repeat until they hit a non-visible one, so a shown
     // bubble is never returned twice. When all five are visible, the drawn bubble is returned as
@@ -396,6 +399,9 @@ class StyleFragment : MyBaseFragment<StyleContract.StyleView, StyleContract.Styl
     // A tap on a bubble ends its float, grows it tenfold while it fades over 800 ms, then opens a
     // screen chosen by typeId. After that the bubble is hidden and clicks are allowed again.
     private fun exitTranslationAnimator(view: View) {
+        if (!exitingViews.add(view)) {
+            return
+        }
         SoundPoolUtil.play(mContext, R.raw.bubble_click_res)
         val path = Path()
         if (map[view] != null) {
@@ -422,6 +428,7 @@ class StyleFragment : MyBaseFragment<StyleContract.StyleView, StyleContract.Styl
                     goArticle()
                 }
                 view.visibility = View.GONE
+                exitingViews.remove(view)
                 canClick = true
             }
 
@@ -562,7 +569,7 @@ class StyleFragment : MyBaseFragment<StyleContract.StyleView, StyleContract.Styl
         bottomAdapter?.notifyDataSetChanged()
         // After 100 ms, so the first item's view exists, three bubbles fly in from it at 0, 700
         // and 1200 ms.
-        recy_bottom.postDelayed(object : Runnable {
+        handler.postDelayed(object : Runnable {
             override fun run() {
                 // If position 0 has no view yet, no bubble is shown.
                 val positionView = if (bottomAdapter != null) bottomAdapter!!.getPositionView(0) else null
