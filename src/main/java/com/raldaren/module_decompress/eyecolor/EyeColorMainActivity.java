@@ -184,10 +184,13 @@ public class EyeColorMainActivity extends MyBaseActivity<EyeColorContract.EyeCol
      */
     public void itemTvClick(int i) {
         if (currentNum > 4) return;
+        if (mPresenter.getmCurrentModel() == null) return;
         // 100 means the number could not be seen
         if (i == 100) {
             list.add(new CommitModel(mPresenter.getmCurrentModel().get(currentNum).getId(), 100));
         } else {
+            if (mPresenter.getmCurrentModel().get(currentNum).getNumbers() == null
+                    || mPresenter.getmCurrentModel().get(currentNum).getNumbers().size() <= i) return;
             list.add(new CommitModel(mPresenter.getmCurrentModel().get(currentNum).getId(), mPresenter.getmCurrentModel().get(currentNum).getNumbers().get(i)));
         }
         currentNum++;
