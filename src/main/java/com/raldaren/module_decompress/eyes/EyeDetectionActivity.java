@@ -126,7 +126,9 @@ public class EyeDetectionActivity extends MyBaseActivity<EyeDetectionContract.Ey
         if (eyeSize > 3.5 && eyeSize < 4.1) {
             eyeSize = BigDecimalUtil.sub(eyeSize, 0.1);
         } else {
-            eyeSize = BigDecimalUtil.sub(eyeSize, 0.1);
+            if (eyeSize != 3.5) {
+                eyeSize = BigDecimalUtil.sub(eyeSize, 0.1);
+            }
             showEyeResultDialog();
         }
         setEyeSize();
