@@ -85,6 +85,7 @@ public class BubbleGameActivity extends MyBaseActivity {
 
     Random rand = new Random();
     Handler handler = new Handler();
+    AnimatorSet shouAnimatorSet;
 
     int spanCount;
     int heightCount;
@@ -267,7 +268,7 @@ public class BubbleGameActivity extends MyBaseActivity {
         // 0..358.
         for (int i = 0; i < spanCount * heightCount; i++) {
             int bgId = R.mipmap.bubble_yapo_1;
-            switch (random.nextInt(3)) {
+            switch (random.nextInt(4)) {
                 case 1:
                     bgId = R.mipmap.bubble_yapo_2;
                     break;
@@ -444,9 +445,13 @@ public class BubbleGameActivity extends MyBaseActivity {
         isCanClickBeizi = false;
         clickBeiziAnimator(mImageBeizi);
         mImageShou.setVisibility(View.GONE);
+        if (shouAnimatorSet != null) {
+            shouAnimatorSet.cancel();
+        }
         // Drops every popped overlay and empties the grid. The bubbles come back one by one after
         // the fly-out animation.
         mRelConnect.removeAllViews();
+        handler.removeCallbacksAndMessages(null);
         adapterList.clear();
         adapter.notifyDataSetChanged();
 
@@ -701,6 +706,9 @@ public class BubbleGameActivity extends MyBaseActivity {
         handler.removeCallbacksAndMessages(null);
         SoundPoolUtil.soundCancel();
         mWaveView.stopImmediately();
+        if (shouAnimatorSet != null) {
+            shouAnimatorSet.cancel();
+        }
         super.onDestroy();
     }
 
@@ -722,9 +730,9 @@ public class BubbleGameActivity extends MyBaseActivity {
             animator.setDuration(1500);
             animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setInterpolator(new LinearInterpolator());
-            AnimatorSet animatorSet = new AnimatorSet();
-            animatorSet.play(animator);
-            animatorSet.start();
+            shouAnimatorSet = new AnimatorSet();
+            shouAnimatorSet.play(animator);
+            shouAnimatorSet.start();
         }
     }
 }
