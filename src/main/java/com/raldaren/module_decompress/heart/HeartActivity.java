@@ -238,6 +238,41 @@ public class HeartActivity extends MyBaseActivity<HeartContract.HeartView, Heart
         super.onPause();
     }
 
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (camera != null) {
+            camera.setPreviewCallback(null);
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
+            isMonitor = false;
+            animatorSet.pause();
+            soundPoolBg.pause(bgSoundId);
+        }
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (camera == null && !isShowSelected) {
+            camera = Camera.open();
+            startTime = System.currentTimeMillis();
+            beats = 0;
+            timer = new Timer();
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    handler.sendEmptyMessage(RESET);
+                }
+            }, 1000, 1000);
+        }
+    }
+
     private void showHeartDialog() {
         BaseDialogFragment dialog = (BaseDialogFragment) ARouter.getInstance().build("/decompress/dialog/heart").navigation();
         dialog.show(getSupportFragmentManager(), TAG);
@@ -592,6 +627,7 @@ public class HeartActivity extends MyBaseActivity<HeartContract.HeartView, Heart
 
             // Torch mode keeps the flash on so the covered fingertip is lit. If the parameters or
             // preview fail to start, a toast is shown and the screen is left.
+            if (camera == null) return;
             Camera.Parameters parameters = camera.getParameters();
             parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
             Camera.Size size = getSmallestPreviewSize(w, h, parameters);
