@@ -55,10 +55,11 @@ public class FocusResultEditDialog extends BaseDialogFragment {
     @Autowired
     int second;
     /**
-     * 0 means nothing has been chosen yet. Both checkSure and onCommit depend on this.
+     * Integer.MIN_VALUE means nothing has been chosen yet. Both checkSure and onCommit depend on
+     * this.
      */
-    int selectFlowerCount = 0;
-    int selectLeafCount = 0;
+    int selectFlowerCount = Integer.MIN_VALUE;
+    int selectLeafCount = Integer.MIN_VALUE;
     Random random = new Random();
 
     @Override
@@ -161,12 +162,14 @@ public class FocusResultEditDialog extends BaseDialogFragment {
     }
 
     /**
-     * Draws a value from 0 to result1 + 3. It retries until the value differs from both result and
+     * Draws a value from the lower of 0 and result up to result1 + 3. It retries until the value
+     * differs from both result and
      * result1 and lies within 3 of result. Example: result 7 and result1 5 accept only 4, 6 or 8.
      * Each retry is a recursive call.
      */
     private int getRandom(int result, int result1) {
-        int i = random.nextInt(result1 + 4);
+        int low = Math.min(0, result);
+        int i = low + random.nextInt(result1 + 4 - low);
         if(i == result){
             return getRandom(result, result1);
         }
@@ -236,11 +239,11 @@ public class FocusResultEditDialog extends BaseDialogFragment {
     }
 
     /**
-     * The commit button turns green only when both the flower value and the leaf value are
-     * non-zero.
+     * The commit button turns green only when both a flower value and a leaf value have been
+     * chosen.
      */
     private void checkSure(){
-        if(selectLeafCount != 0 && selectFlowerCount !=0){
+        if(selectLeafCount != Integer.MIN_VALUE && selectFlowerCount != Integer.MIN_VALUE){
             mTvCommit.setBackground(ContextCompat.getDrawable(mContext,R.drawable.round_20_70b943));
         }else {
             mTvCommit.setBackground(ContextCompat.getDrawable(mContext,R.drawable.login_bg_gray));
@@ -257,8 +260,8 @@ public class FocusResultEditDialog extends BaseDialogFragment {
 
     @OnClick(R2.id.tv_commit)
     public void onCommit() {
-        // Uses the same non-zero test as checkSure, so a tap on the grey button does nothing.
-        if(selectFlowerCount != 0 && selectLeafCount != 0){
+        // Uses the same test as checkSure, so a tap on the grey button does nothing.
+        if(selectFlowerCount != Integer.MIN_VALUE && selectLeafCount != Integer.MIN_VALUE){
             goResult();
         }
     }
