@@ -454,13 +454,14 @@ public class FocusGameActivity extends MyBaseActivity<FocusGameContract.FocusGam
         }
 
         //角度相近的小花，半径也相近时会重叠
-        for (int existAngle : angleList) {
+        for (int i = 0; i < angleList.size(); i++) {
+            int existAngle = angleList.get(i);
             int angleDiff = angle - existAngle;
-            // Above 345 catches pairs across the 0/360 wrap. For example, 355 and 5 differ by 350.
-            if (angle == existAngle || Math.abs(angleDiff) < 30 || Math.abs(angleDiff) > 345) {
-                // Takes the radius at the same index in the parallel list, found by the first
-                // flower with that angle.
-                int radiusDiff = radius - radiusList.get(angleList.indexOf(existAngle));
+            // Above 330 catches pairs across the 0/360 wrap. For example, 355 and 5 differ by 350.
+            if (angle == existAngle || Math.abs(angleDiff) < 30 || Math.abs(angleDiff) > 330) {
+                // Takes the radius at the same index in the parallel list, for this very
+                // flower.
+                int radiusDiff = radius - radiusList.get(i);
                 // Flowers closer than 30dp in radius at a similar angle would overlap.
                 if (Math.abs(radiusDiff) < ScreenUtil.dip2px(mContext, 30)) {
                     canShow = false;
