@@ -36,6 +36,9 @@ public class PriceAdapter  extends MyBaseRecyclerAdapter<PriceModel> {
         } else if (getItemPosition(viewHolder) == getItemCount() - 1) {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) viewHolder.getView(R.id.rel_view).getLayoutParams();
             layoutParams.setMargins(ScreenUtil.dip2px(7),ScreenUtil.dip2px(7),ScreenUtil.dip2px(25),ScreenUtil.dip2px(7));
+        } else {
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) viewHolder.getView(R.id.rel_view).getLayoutParams();
+            layoutParams.setMargins(ScreenUtil.dip2px(7),ScreenUtil.dip2px(7),ScreenUtil.dip2px(7),ScreenUtil.dip2px(7));
         }
 
         viewHolder.setTextView(R.id.tv_price_name,s.getProductName());
