@@ -18,6 +18,10 @@ public class TImage {
         return originalPath;
     }
 
+    public boolean isCompressed() {
+        return compressPath != null;
+    }
+
     public String getCompressPath() {
         return compressPath;
     }

@@ -335,7 +335,7 @@ public class MineDetailActivity extends MyBaseActivity<MineDetailContract.MineDe
     @Override
     public void takeSuccess(TResult result) {
         //照片路径
-        String filePath = result.getImage().getOriginalPath();
+        String filePath = result.getImage().isCompressed() ? result.getImage().getCompressPath() : result.getImage().getOriginalPath();
         //上传照片
         mPresenter.upLoadFile(filePath);
     }
