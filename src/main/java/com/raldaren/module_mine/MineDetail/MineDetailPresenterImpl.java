@@ -118,7 +118,11 @@ public class MineDetailPresenterImpl extends ExBasePresenterImpl<MineDetailContr
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                isViewAttached();
+                if (isViewAttached()) {
+                    getView().showToast(throwable.getMessage());
+                    // Reload the saved data so the screen drops the unsaved change.
+                    inManageCenter();
+                }
             }
 
         });
