@@ -27,11 +27,18 @@ public class MineProjectAdapter extends MyBaseRecyclerAdapter<ProjectModel> {
         holder.setTextView(R.id.tv_name, components.getName());
 
         // Only position 1, the second item, is aligned to the end and centred vertically. Other
-        // positions are not touched here.
+        // positions keep the gravity the layout gave them.
         int itemPos = getItemPosition(holder);
+        LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.lin_content);
+        Object layoutGravity = linearLayout.getTag(R.id.lin_content);
+        if (layoutGravity == null) {
+            layoutGravity = linearLayout.getGravity();
+            linearLayout.setTag(R.id.lin_content, layoutGravity);
+        }
         if (itemPos == 1) {
-            LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.lin_content);
             linearLayout.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
+        } else {
+            linearLayout.setGravity((Integer) layoutGravity);
         }
 
     }
