@@ -36,8 +36,8 @@ public class CollectBubblePresenterImpl extends ExBasePresenterImpl<CollectBubbl
                 .subscribe(collectBubbleModelBaseEntity -> {
                     // Results that arrive after the view detaches are dropped.
                     if (isViewAttached()) {
-                        // New items are appended to what the list already holds rather than
-                        // replacing it.
+                        // The list's contents are replaced in place, keeping the same instance.
+                        list.clear();
                         list.addAll(collectBubbleModelBaseEntity .getData());
                         getView().update();
                     }
