@@ -105,7 +105,7 @@ public class CollectMusicPresenterImpl extends ExBasePresenterImpl<CollectMusicC
         getAudioApi(hashMap).compose(handleEverythingResult(false))
                 .subscribe(entity -> {
                     if (isViewAttached()) {
-                        for (AudioModel model : entity.getData()) {
+                        for (AudioModel model : entity.getData() != null ? entity.getData() : new ArrayList<AudioModel>()) {
                             SongInfo songInfo = new SongInfo();
                             songInfo.setSongId(model.getMusicId());
                             songInfo.setSongName(model.getName());
@@ -130,7 +130,9 @@ public class CollectMusicPresenterImpl extends ExBasePresenterImpl<CollectMusicC
                         // Navigation needs both a connected session and a view. getAudioPlay
                         // passes null, so the play-button path only plays and connects.
                         if (MediaSessionConnection.getInstance().isConnected() && view != null) {
-                            getView().goPlay(songInfos.get(0).getSongId(), view);
+                            if (!songInfos.isEmpty()) {
+                                getView().goPlay(songInfos.get(0).getSongId(), view);
+                            }
                         } else {
                             MediaSessionConnection.getInstance().connect();
                         }
