@@ -42,6 +42,7 @@ public class CollectMusicAdapter extends MyBaseRecyclerAdapter<CollectMusicModel
             viewHolder.getView(R.id.tv_detail).setVisibility(View.VISIBLE);
             viewHolder.getView(R.id.lin_duration).setVisibility(View.VISIBLE);
         } else {
+            linearLayout.setVisibility(View.VISIBLE);
             viewHolder.getView(R.id.tv_detail).setVisibility(View.GONE);
             viewHolder.getView(R.id.lin_duration).setVisibility(View.GONE);
             // Rows are recycled, so old icons are cleared first. Otherwise icons from earlier
