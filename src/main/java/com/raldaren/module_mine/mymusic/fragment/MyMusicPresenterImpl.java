@@ -64,13 +64,17 @@ public class MyMusicPresenterImpl extends ExBasePresenterImpl<MyMusicContract.My
     @Override
     public void deleteMusic(int postion) {
         HashMap<String, Object> map = new HashMap<>();
-        // The same index is used for removal after the response arrives, so the list must not
-        // shift while the request is in flight.
-        map.put("orderId", list.get(postion).getOrderId());
+        // The item is looked up again when the response arrives, because the list may have
+        // been refreshed while the request is in flight.
+        MusicMangerModel item = list.get(postion);
+        map.put("orderId", item.getOrderId());
         deleteApi(map).compose(handleEverythingResult()).subscribe(entity -> {
             if (isViewAttached()) {
-                list.remove(postion);
-                getView().updateRemove(postion);
+                int index = list.indexOf(item);
+                if (index >= 0) {
+                    list.remove(index);
+                    getView().updateRemove(index);
+                }
             }
         }, e -> {
             if (isViewAttached()) {
@@ -140,7 +144,7 @@ public class MyMusicPresenterImpl extends ExBasePresenterImpl<MyMusicContract.My
                 // Navigation happens only for item clicks, which pass a view, and only while the
                 // session is connected. Otherwise the session connects, and the fragment's
                 // listener may open the player.
-                if (MediaSessionConnection.getInstance().isConnected() && view != null) {
+                if (MediaSessionConnection.getInstance().isConnected() && view != null && !playList.isEmpty()) {
                     getView().goPlay(playList.get(0).getSongId(), view);
                 } else {
                     MediaSessionConnection.getInstance().connect();
