@@ -421,6 +421,7 @@ public class EditOrderDetailActivity extends MyBaseActivity<EditOrderDetailContr
                             }
                             break;
                     }
+                    updateRepeatMode();
 
                 } else {
                     Calendar currentTime = DateUtil.getCurrent(endTime);
@@ -643,11 +644,11 @@ public class EditOrderDetailActivity extends MyBaseActivity<EditOrderDetailContr
             case 6:
                 repeatStr = "每月(当前日)";
                 // For example, day 15 gives FREQ=MONTHLY;BYMONTHDAY=15.
-                rule = "FREQ=MONTHLY;BYMONTHDAY=" + DateUtil.getCurrentDay();
+                rule = "FREQ=MONTHLY;BYMONTHDAY=" + Integer.valueOf(DateUtil.getDay(new Date(startTime)));
                 break;
             case 7:
                 repeatStr = "每年";
-                rule = "FREQ=YEARLY;BYMONTH=" + DateUtil.getCurrentMonth() + ";BYMONTHDAY=" + DateUtil.getCurrentDay();
+                rule = "FREQ=YEARLY;BYMONTH=" + Integer.valueOf(DateUtil.getMonth(new Date(startTime))) + ";BYMONTHDAY=" + Integer.valueOf(DateUtil.getDay(new Date(startTime)));
                 break;
             default:
                 repeatStr = "单次";
