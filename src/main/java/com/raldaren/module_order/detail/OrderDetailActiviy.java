@@ -136,14 +136,7 @@ public class OrderDetailActiviy extends MyBaseActivity<OrderDetailContract.Order
         showDialog("", "您确定要删除此事项吗？", "取消", "确定", new DialogCallBack<String>() {
             @Override
             public void onCommit(String value) {
-                // Important items (value 1) also have a calendar event. It is matched by title and
-                // by start and end times in milliseconds.
-                if(mPresenter.getDetialModel().getImportant()==1)
-                {
-                    CalendarReminderUtils.deleteCalendarEvent(mContext,mPresenter.getDetialModel().getTitle(),DateUtil.string2Date4(mPresenter.getDetialModel().getStartTime()).getTime(),DateUtil.string2Date4(mPresenter.getDetialModel().getEndTime()).getTime());
-                }
-
-                // The server delete runs after the calendar event is removed.
+                // The calendar event is removed in delFinsh, once the server delete succeeds.
                 mPresenter.delete(itemId);
             }
 
@@ -259,6 +252,13 @@ public class OrderDetailActiviy extends MyBaseActivity<OrderDetailContract.Order
 
     @Override
     public void delFinsh() {
+        // Important items (value 1) also have a calendar event. It is matched by title and
+        // by start and end times in milliseconds.
+        if(mPresenter.getDetialModel().getImportant()==1)
+        {
+            CalendarReminderUtils.deleteCalendarEvent(mContext,mPresenter.getDetialModel().getTitle(),DateUtil.string2Date4(mPresenter.getDetialModel().getStartTime()).getTime(),DateUtil.string2Date4(mPresenter.getDetialModel().getEndTime()).getTime());
+        }
+        isEdit = false;
         Intent intent = new Intent();
         // type 1 tells the caller the item was deleted. type 0 in onBackPressed means edited.
         intent.putExtra("type", 1);
