@@ -127,7 +127,7 @@ public class RemindActivity extends MyBaseActivity<RemindContract.RemindView, Re
         for (RemindTimeModel model:mPresenter.getRemindList()){
             // Substring match on the comma-separated modes. The option types are the single digits
             // 3 to 8, so "2,3,7" checks types 3 and 7.
-            if (warnModes.contains(model.getType()+"")){
+            if (warnModes != null && warnModes.contains(model.getType()+"")){
                 model.setChecked(true);
             }
         }
