@@ -127,8 +127,12 @@ public class OrderDateActivity
         mCalendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
             @Override
             public void onMonthChange(int year, int month) {
-                // Changing month moves the calendar to the 1st of that month.
-                mCalendarView.scrollToCalendar(year, month, 1);
+                // Changing month moves the calendar to the 1st of that month, unless a day of
+                // that month is already selected.
+                Calendar selected = mCalendarView.getSelectedCalendar();
+                if (selected == null || selected.getYear() != year || selected.getMonth() != month) {
+                    mCalendarView.scrollToCalendar(year, month, 1);
+                }
             }
         });
 
