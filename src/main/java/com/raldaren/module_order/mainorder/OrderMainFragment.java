@@ -301,6 +301,7 @@ public class OrderMainFragment extends MyBaseFragment<OrderMainContract.OrderMai
                 // Leaving calendar mode resets the date to today and reloads, dropping any picked
                 // day.
                 dateTime = DateUtil.dateToSring3(new Date());
+                mPresenter.getTypeBean().setDate(new Date());
                 mPresenter.getOrder(dateTime);
 
                 break;
@@ -387,6 +388,9 @@ public class OrderMainFragment extends MyBaseFragment<OrderMainContract.OrderMai
 
             mPresenter.getOrderList().remove(possition);
             orderMainAdapter2.notifyItemRemoved(possition);
+
+            mTvCount.setText(getFinshItem() + "/" + mPresenter.getOrderList().size());
+            orderMainAdapter.notifyItemChanged(0);
         }
     }
 
