@@ -764,7 +764,7 @@ public class OrderMainNewFragment extends MyBaseFragment<OrderMainNewContract.Or
 
     @Override
     public void updateLabel(List<OrderLabel> orderLabelList) {
-        // setLabel rebuilds menuModelList with the sort entries and resets the sort to "默认". The
+        // setLabel rebuilds menuModelList with the sort entries and keeps the selected sort. The
         // labels are then appended after them, which is the order ItemClick depends on.
         setLabel();
         menuTypelList.clear();
@@ -781,11 +781,12 @@ public class OrderMainNewFragment extends MyBaseFragment<OrderMainNewContract.Or
 
     @Override
     public void setLabel() {
+        String sort = getCheckSort();
         menuShijianlList.clear();
         menuShijianlList.add(new OrderMenuModel(false, R.mipmap.order_paixu, "事项排序"));
-        menuShijianlList.add(new OrderMenuModel(true, "1", "默认"));
-        menuShijianlList.add(new OrderMenuModel(false, "2", "时间"));
-        menuShijianlList.add(new OrderMenuModel(false, "3", "标签"));
+        menuShijianlList.add(new OrderMenuModel("1".equals(sort), "1", "默认"));
+        menuShijianlList.add(new OrderMenuModel("2".equals(sort), "2", "时间"));
+        menuShijianlList.add(new OrderMenuModel("3".equals(sort), "3", "标签"));
         menuModelList.clear();
         menuModelList.addAll(menuShijianlList);
         orderMenuAdapter.notifyDataSetChanged();
