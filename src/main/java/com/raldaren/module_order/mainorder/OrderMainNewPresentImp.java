@@ -82,16 +82,16 @@ public class OrderMainNewPresentImp extends ExBasePresenterImpl<OrderMainNewCont
                 // Either is null when no item has that type.
                 defjinriItem = getItemList(entity.getData().getDefaultItemList(), 1);
                 defjihuaItem = getItemList(entity.getData().getDefaultItemList(), 2);
-                // A null or empty today list shows the type-1 default as its single entry. The
-                // plan list falls back to type 2 in the same way.
+                // A null or empty today list shows the type-1 default as its single entry, if there
+                // is one. The plan list falls back to type 2 in the same way.
                 if (entity.getData().getTodayItemList() != null && entity.getData().getTodayItemList().size() > 0) {
                     listjinri.addAll(entity.getData().getTodayItemList());
-                } else {
+                } else if (defjinriItem != null) {
                     listjinri.add(defjinriItem);
                 }
                 if (entity.getData().getItemPlanList() != null && entity.getData().getItemPlanList().size() > 0) {
                     listjihua.addAll(entity.getData().getItemPlanList());
-                } else {
+                } else if (defjihuaItem != null) {
                     listjihua.add(defjihuaItem);
                 }
                 // The remaining three lists have no default. They stay empty when the server sends
@@ -115,10 +115,13 @@ public class OrderMainNewPresentImp extends ExBasePresenterImpl<OrderMainNewCont
     }
 
     /**
-     * Returns the first item whose type matches, or null if none does. The list must be non-null,
-     * because iterating null throws.
+     * Returns the first item whose type matches, or null if none does. A null list also gives
+     * null.
      */
     public OrderItemBean getItemList(List<OrderItemBean> list, int type) {
+        if (list == null) {
+            return null;
+        }
         for (OrderItemBean listBean : list) {
             if (listBean.getType() == type) {
                 return listBean;
