@@ -129,16 +129,19 @@ public class OrderMainPresentImp extends ExBasePresenterImpl<OrderMainContract.O
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("time", time);
-        map.put("itemId", orderList.get(position).getId());
+        OrderItemBean item = orderList.get(position);
+        map.put("itemId", item.getId());
         clickCompleteApi(map).compose(handleEverythingResult()).subscribe(entity -> {
-            if (isViewAttached()) {
+            // The item is looked up again, since a refresh may have changed the lists meanwhile.
+            int index = orderList.indexOf(item);
+            if (isViewAttached() && index >= 0) {
                 // list holds the type header at index 0, so items are shifted by one
-                orderList.remove(position);
-                list.remove(position + 1);
+                orderList.remove(index);
+                list.remove(index + 1);
                 // The server's returned item replaces the old one at the same position in both
                 // lists, keeping the one-index offset.
-                orderList.add(position, entity.getData());
-                list.add(position + 1, entity.getData());
+                orderList.add(index, entity.getData());
+                list.add(index + 1, entity.getData());
                 getView().updateInster();
             }
         }, throwable -> {
