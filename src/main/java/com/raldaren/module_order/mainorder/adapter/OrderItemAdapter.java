@@ -7,6 +7,8 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -190,6 +192,19 @@ public class OrderItemAdapter extends MyBaseRecyclerAdapter<OrderItemBean> {
                 @Override
                 public void onClick(View v) {
                     ((Impl) baseAdapterImpl).itemClick(orderItemBean);
+                }
+            });
+            GestureDetector tapDetector = new GestureDetector(mContext, new GestureDetector.SimpleOnGestureListener() {
+                @Override
+                public boolean onSingleTapUp(MotionEvent e) {
+                    return true;
+                }
+            });
+            recyclerView.setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View v, MotionEvent event) {
+                    if (tapDetector.onTouchEvent(event)) v.performClick();
+                    return false;
                 }
             });
 
