@@ -207,11 +207,17 @@ public class OrderDelActivity extends MyBaseActivity<OrderDelContract.OrderDelVi
 
     @OnClick(R2.id.tv_del)
     public void onDelClick() {
+        if (!hasCheck) {
+            return;
+        }
         mPresenter.deleteItem(getCheckList());
     }
 
     @OnClick(R2.id.tv_recover)
     public void onRecover() {
+        if (!hasCheck) {
+            return;
+        }
         mPresenter.recover(getCheckList());
     }
 
