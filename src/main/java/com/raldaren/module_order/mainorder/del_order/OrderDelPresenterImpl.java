@@ -37,7 +37,9 @@ public class OrderDelPresenterImpl extends ExBasePresenterImpl<OrderDelContract.
                         getView().updateResult();
                     }
                 }, e -> {
-                    getView().showToast(e.getMessage());
+                    if (isViewAttached()) {
+                        getView().showToast(e.getMessage());
+                    }
                 });
     }
 
@@ -56,7 +58,9 @@ public class OrderDelPresenterImpl extends ExBasePresenterImpl<OrderDelContract.
                         getView().updateResult();
                     }
                 }, e -> {
-                    getView().showToast(e.getMessage());
+                    if (isViewAttached()) {
+                        getView().showToast(e.getMessage());
+                    }
                 });
     }
 
