@@ -323,14 +323,16 @@ public class OrderCreateDialog extends BaseDialogFragment<OrderCreateContract.or
     @OnClick(R2.id.img_send)
     public void onSendClick() {
         // Walks backward so removing row i does not shift the rows still to be visited. Only
-        // attached child views are read, and child i is taken to match item i. Items without a
-        // child keep their stored content.
+        // attached child views are read, each matched to its item by adapter position. Items
+        // without a child keep their stored content.
         for (int i = mRecyclerView.getChildCount() - 1; i >= 0; i--) {
-            if (i < itemBeanList.size()){
-                itemBeanList.get(i).setContent(((EditText) mRecyclerView.getChildAt(i).findViewById(R.id.edit_text)).getText().toString().trim());
-                String content = itemBeanList.get(i).getContent().trim();
+            View child = mRecyclerView.getChildAt(i);
+            int pos = mRecyclerView.getChildAdapterPosition(child);
+            if (pos >= 0 && pos < itemBeanList.size()){
+                itemBeanList.get(pos).setContent(((EditText) child.findViewById(R.id.edit_text)).getText().toString().trim());
+                String content = itemBeanList.get(pos).getContent().trim();
                 if (TextUtils.isEmpty(content)) {
-                    itemBeanList.remove(i);
+                    itemBeanList.remove(pos);
                 }
             }
         }
@@ -410,6 +412,7 @@ public class OrderCreateDialog extends BaseDialogFragment<OrderCreateContract.or
             tempTime = startTime;
         }
         final Date date = new Date(tempTime);
+        mTmpRepeat = repeat;
         DateTimePicker picker = new DateTimePicker(getActivity(), DateTimePicker.YEAR_MONTH_DAY, DateTimePicker.HOUR_24);
         picker.setLabel("年", "月", "", ":", "");
         picker.setCycleDisable(false);
@@ -434,8 +437,7 @@ public class OrderCreateDialog extends BaseDialogFragment<OrderCreateContract.or
         final TextView mTvRepeat = footerView.findViewById(R.id.tv_repeat);
 
 
-        // Shows the committed repeat, not mTmpRepeat, which may hold a pick from an earlier
-        // unsubmitted session.
+        // Shows the committed repeat.
         if (repeat != null) {
             mTvRepeat.setText(repeat.getName());
         } else {
@@ -500,8 +502,7 @@ public class OrderCreateDialog extends BaseDialogFragment<OrderCreateContract.or
                     mTvClock.setText(DateUtil.getDataStr(new Date(startTime)));
                     mViewLine.setVisibility(View.VISIBLE);
                     mImgeClose.setVisibility(View.VISIBLE);
-                    // If no repeat was ever picked, mTmpRepeat is null, so repeat becomes null and
-                    // the mode falls back to 1.
+                    // mTmpRepeat starts as the committed repeat each time the picker opens.
                     repeat = mTmpRepeat;
                     picker.dismiss();
                 }
@@ -521,9 +522,9 @@ public class OrderCreateDialog extends BaseDialogFragment<OrderCreateContract.or
         dateText.setText(DateUtil.dateToSring1(new Date(tempTime)) + "日" + " " + DateUtil.getWeek(new Date(tempTime)) + "\r" + "\r" + DateUtil.dateToTime(new Date(tempTime)));
 
         picker.setOnWheelListener(new DateTimePicker.OnWheelListener() {
-            // The listener keeps its own copies of the wheel values. mYear starts at the current
-            // year rather than the year of date.
-            String mYear = DateUtil.getCurrentYear() + "";
+            // The listener keeps its own copies of the wheel values. mYear starts at the selected
+            // year.
+            String mYear = picker.getSelectedYear();
             String mMonth = picker.getSelectedMonth();
             String mDay = picker.getSelectedDay();
             String mHour = picker.getSelectedHour();
