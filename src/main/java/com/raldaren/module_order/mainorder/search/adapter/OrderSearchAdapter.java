@@ -176,9 +176,9 @@ public class OrderSearchAdapter extends MyBaseRecyclerAdapter<OrderItemBean> {
             viewHolder.getView(R.id.img_check).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Only a repeat mode of exactly "1" reacts to a tap. Null or repeating modes
-                    // do nothing, even though a null mode is drawn as day mode above.
-                    boolean isDayMode  = TextUtils.equals("1", orderItemBean.getRepeatMode());
+                    // Only a null repeat mode or a mode of exactly "1" reacts to a tap, matching
+                    // the day-mode icons drawn above. Repeating modes do nothing.
+                    boolean isDayMode  = orderItemBean.getRepeatMode() == null || TextUtils.equals("1", orderItemBean.getRepeatMode());
                     if (isDayMode){
                         if (orderItemBean.getType() != 4){
                             viewHolder.setResNorImg( mContext, R.id.img_check, R.mipmap.item_order_check4);
