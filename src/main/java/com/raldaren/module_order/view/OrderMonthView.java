@@ -108,6 +108,7 @@ public class OrderMonthView extends MonthView {
         // The dot sits mPadding above the cell's bottom edge. For example, y = 0, mItemHeight =
         // 120 and mPadding = 9 give cy = 111.
         canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight - mPadding, mPointRadius, mPointPaint);
+        mPointPaint.setColor(ContextCompat.getColor(getContext(), R.color._C3C3C3));
 
     }
 
