@@ -101,6 +101,7 @@ public class OrderWeekView extends WeekView {
         }
         // With mItemHeight = 120 and mPadding = 9, the dot centre is at 111.
         canvas.drawCircle(x + mItemWidth / 2, mItemHeight - mPadding, mPointRadius, mPointPaint);
+        mPointPaint.setColor(ContextCompat.getColor(getContext(), R.color._C3C3C3));
 
     }
 
