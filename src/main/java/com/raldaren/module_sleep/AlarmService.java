@@ -118,7 +118,7 @@ public class AlarmService extends Service {
             return;
         }
         mUIHandler = new Handler();
-        filePath = FileUtil.getFileDir().getAbsolutePath() + UUID.randomUUID().toString() + ".mp3";
+        filePath = FileUtil.getFileDir().getAbsolutePath() + File.separator + UUID.randomUUID().toString() + ".mp3";
         mRecorder = new CustomMp3Recorder(new File(filePath));
         mRecorder.setErrorHandler(new Handler() {
             @Override
@@ -142,6 +142,7 @@ public class AlarmService extends Service {
         subscribe = Observable.interval(1L, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
+                synchronized (integerList) {
                 if (integerList.size() > 0) {
                     countOnce = 0;
                     countMore = 0;
@@ -177,6 +178,7 @@ public class AlarmService extends Service {
                         countSnoring.add(averageMore);
                     }
                     integerList.clear();
+                }
                 }
             }
         });
@@ -273,7 +275,9 @@ public class AlarmService extends Service {
                         public void run() {
                             int volumeValue = volume.intValue();
                             if (!isPause) {
-                                integerList.add(volumeValue);
+                                synchronized (integerList) {
+                                    integerList.add(volumeValue);
+                                }
                             }
                         }
                     });
@@ -366,7 +370,7 @@ public class AlarmService extends Service {
         builder.setOngoing(true);
         builder.setSound(null);
         builder.setOnlyAlertOnce(true);//只执行一次，以避免连续打扰用户
-        builder.setDefaults(Notification.DEFAULT_SOUND);
+        builder.setDefaults(0);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -435,16 +439,19 @@ public class AlarmService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (!subscribe.isDisposed()) {
+        EventBus.getDefault().unregister(this);
+        if (subscribe != null && !subscribe.isDisposed()) {
             subscribe.dispose();
         }
-        if (!subscribe1.isDisposed()) {
+        if (subscribe1 != null && !subscribe1.isDisposed()) {
             subscribe1.dispose();
         }
         if (null != mRecorder && mRecorder.isRecording()) {
             mRecorder.stop();
         }
-        mUIHandler.removeCallbacksAndMessages(null);
+        if (mUIHandler != null) {
+            mUIHandler.removeCallbacksAndMessages(null);
+        }
         clearNotification();
     }
 }
