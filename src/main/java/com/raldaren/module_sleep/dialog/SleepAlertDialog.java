@@ -37,6 +37,14 @@ public class SleepAlertDialog extends BaseDialogFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         Window window = getDialog().getWindow();
         if (window != null) {
