@@ -249,7 +249,7 @@ public class SleepResultActivity extends MyBaseActivity<SleepResultContract.Slee
         for (SnoreTime snoreTime: mSleepReport.getSnoreTimeList()){
             yVals1.add(new BarEntry(DateUtil.dateToFloatTime(new Date(snoreTime.getSnoreStartTime())), snoreTime.getDuration()));
             // Snores with warnStatus 2 get the highlight color and all others get grey.
-            if(snoreTime.getWarnStatus() == 2){
+            if(Integer.valueOf(2).equals(snoreTime.getWarnStatus())){
                 colors.add(ContextCompat.getColor(mContext, R.color._FBA52B));
             }else{
                 colors.add(ContextCompat.getColor(mContext, R.color._C3C3C3));
