@@ -82,6 +82,7 @@ public class SleepResultPresenterImpl extends ExBasePresenterImpl<SleepResultCon
                             // Cleared before refilling, so it holds only the latest response.
                             sonreTimeList.clear();
                             sonreTimeList.addAll(entity.getData().getSonreTimeList());
+                            reportList.clear();
                             reportList.addAll(entity.getData().getReportList());
                         }
                     }
