@@ -190,4 +190,12 @@ public class AlarmMusicSet extends MyBaseActivity<AlarmMusicSetContract.AlarmMus
         MusicManager.getInstance().stopSleepPlayer();
         super.onBackPressed();
     }
+
+    @Override
+    protected void onDestroy() {
+        // Also covers leaving without back, so the entry volume is back before any recreation reads it.
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, streamVolume,4);
+        MusicManager.getInstance().stopSleepPlayer();
+        super.onDestroy();
+    }
 }
