@@ -177,6 +177,7 @@ public class AlarmSetActivity extends MyBaseActivity<ExBaseView, ExBasePresenter
 
     private void checkJiLu(boolean isJiLu){
         this.isJiLu = isJiLu;
+        if (setModel == null) return;
         if (this.isJiLu){
             // The model stores 1 for on and 2 for off, the same for every switch.
             setModel.setSnoreRecordStatus(1);
@@ -203,6 +204,7 @@ public class AlarmSetActivity extends MyBaseActivity<ExBaseView, ExBasePresenter
 
     private void checkCaiJi(boolean isCaiJi){
         this.isCaiJi = isCaiJi;
+        if (setModel == null) return;
         if (this.isCaiJi){
             setModel.setLightGatheringStatus(1);
         }else {
@@ -212,6 +214,7 @@ public class AlarmSetActivity extends MyBaseActivity<ExBaseView, ExBasePresenter
 
     private void checkWaiFang(boolean isWaiFang){
         this.isWaiFang = isWaiFang;
+        if (setModel == null) return;
         if (this.isWaiFang){
             setModel.setAlarmStatus(1);
         }else {
@@ -229,31 +232,37 @@ public class AlarmSetActivity extends MyBaseActivity<ExBaseView, ExBasePresenter
         switch (mGuanLiNum){
             case 0:
                 mLinCheckNum.setVisibility(View.GONE);
-                setModel.setSnoreStopStatus(2);
+                if (setModel != null) setModel.setSnoreStopStatus(2);
                 break;
             case 1:
                 mLinCheckNum.setVisibility(View.VISIBLE);
                 GlideUtil.load(mContext,R.mipmap.check_blue,mImageAlert1);
                 GlideUtil.load(mContext,R.mipmap.check_gray,mImageAlert2);
                 GlideUtil.load(mContext,R.mipmap.check_gray,mImageAlert3);
-                setModel.setSnoreStopStatus(1);
-                setModel.setWarnMode(1);
+                if (setModel != null) {
+                    setModel.setSnoreStopStatus(1);
+                    setModel.setWarnMode(1);
+                }
                 break;
             case 2:
                 mLinCheckNum.setVisibility(View.VISIBLE);
                 GlideUtil.load(mContext,R.mipmap.check_gray,mImageAlert1);
                 GlideUtil.load(mContext,R.mipmap.check_blue,mImageAlert2);
                 GlideUtil.load(mContext,R.mipmap.check_gray,mImageAlert3);
-                setModel.setSnoreStopStatus(1);
-                setModel.setWarnMode(2);
+                if (setModel != null) {
+                    setModel.setSnoreStopStatus(1);
+                    setModel.setWarnMode(2);
+                }
                 break;
             case 3:
                 mLinCheckNum.setVisibility(View.VISIBLE);
                 GlideUtil.load(mContext,R.mipmap.check_gray,mImageAlert1);
                 GlideUtil.load(mContext,R.mipmap.check_gray,mImageAlert2);
                 GlideUtil.load(mContext,R.mipmap.check_blue,mImageAlert3);
-                setModel.setSnoreStopStatus(1);
-                setModel.setWarnMode(3);
+                if (setModel != null) {
+                    setModel.setSnoreStopStatus(1);
+                    setModel.setWarnMode(3);
+                }
                 break;
         }
     }
