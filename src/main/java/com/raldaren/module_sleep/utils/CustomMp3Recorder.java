@@ -10,6 +10,7 @@ import com.czt.mp3recorder.util.LameUtil;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InterruptedIOException;
 
 /**
  * Records the microphone into a file (through the LAME encoder) on its own thread and reports
@@ -34,6 +35,7 @@ public class CustomMp3Recorder {
     private AudioRecord mAudioRecord;
     private volatile boolean mIsRecording;
     private volatile boolean mPause;
+    private Thread mThread;
 
     public CustomMp3Recorder(File recordFile) {
         mRecordFile = recordFile;
@@ -47,6 +49,14 @@ public class CustomMp3Recorder {
         if (mIsRecording) {
             return;
         }
+        if (mThread != null) {
+            try {
+                mThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new InterruptedIOException("interrupted waiting for the previous recording");
+            }
+        }
         int minBytes = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
         final AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE,
                 AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, Math.max(minBytes, FRAME * 2));
@@ -55,7 +65,13 @@ public class CustomMp3Recorder {
             sendError();
             throw new IOException("microphone not available");
         }
-        final FileOutputStream out = new FileOutputStream(mRecordFile);
+        final FileOutputStream out;
+        try {
+            out = new FileOutputStream(mRecordFile);
+        } catch (IOException e) {
+            record.release();
+            throw e;
+        }
         LameUtil.init(SAMPLE_RATE, 1, SAMPLE_RATE, 32, 7);
         record.startRecording();
         if (record.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
@@ -66,7 +82,7 @@ public class CustomMp3Recorder {
         }
         mAudioRecord = record;
         mIsRecording = true;
-        new Thread("CustomMp3Recorder") {
+        mThread = new Thread("CustomMp3Recorder") {
             @Override
             public void run() {
                 short[] buffer = new short[FRAME];
@@ -103,7 +119,8 @@ public class CustomMp3Recorder {
                     record.release();
                 }
             }
-        }.start();
+        };
+        mThread.start();
     }
 
     /** Loudness of the samples in dB: 10·log10(mean square), 0 for silence. */
