@@ -50,11 +50,12 @@ public class ResultPresenterImpl extends ExBasePresenterImpl<ResultControl.Resul
         if (!isCan) return;
         HashMap<String, Object> hashMap = new HashMap<>();
 
-        hashMap.put("page", hotPage);
+        final int page = hotPage;
+        hashMap.put("page", page);
         hashMap.put("rows", rows);
 
         getHotListApi(hashMap).compose(handleEverythingResult(false)).subscribe(baseEntity -> {
-            if (isViewAttached()) {
+            if (isViewAttached() && page == hotPage) {
                 // A short page means there are no more rows. A full page of exactly 10 keeps
                 // paging, so the next call can come back empty.
                 if (baseEntity.getData().size() < rows) {
