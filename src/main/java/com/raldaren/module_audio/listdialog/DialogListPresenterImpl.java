@@ -109,7 +109,7 @@ public class DialogListPresenterImpl extends ExBasePresenterImpl<DialogListContr
                         if (isViewAttached()) {
                             // Each returned AudioModel becomes a SongInfo in server order.
                             // Playback then starts at index 0.
-                            for (AudioModel Model : listAudioData.getData()
+                            for (AudioModel Model : listAudioData.getData() != null ? listAudioData.getData() : new ArrayList<AudioModel>()
                                     ) {
                                 SongInfo info = new SongInfo();
                                 info.setSongId(Model.getMusicId());

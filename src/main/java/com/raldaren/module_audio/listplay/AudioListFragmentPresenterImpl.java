@@ -136,7 +136,7 @@ public class AudioListFragmentPresenterImpl extends ExBasePresenterImpl<AudioLis
         map.put("condition",list.get(position).getCondition()+"");
         getAudioApi(map).compose(handleEverythingResult(false)).subscribe((result)->{
             if (isViewAttached()){
-                for (AudioModel audioModel:result.getData()) {
+                for (AudioModel audioModel:result.getData() != null ? result.getData() : new ArrayList<AudioModel>()) {
                     SongInfo songInfo1=new SongInfo();
                     songInfo1.setSongId(audioModel.getMusicId());
                     songInfo1.setSongName(audioModel.getName());
@@ -174,13 +174,14 @@ public class AudioListFragmentPresenterImpl extends ExBasePresenterImpl<AudioLis
     @SuppressLint("CheckResult")
     @Override
     public void getPlayAudio(int position) {
+        final AudioListModel item=list.get(position);
         List<SongInfo> songInfo=new ArrayList<>();
         HashMap<String,Object>map=new HashMap<>();
         map.put("productId",list.get(position).getMusicId());
         map.put("condition",list.get(position).getCondition()+"");
         getAudioApi(map).compose(handleEverythingResult(false)).subscribe((result)->{
             if (isViewAttached()){
-                for (AudioModel audioModel:result.getData()) {
+                for (AudioModel audioModel:result.getData() != null ? result.getData() : new ArrayList<AudioModel>()) {
                     SongInfo songInfo1=new SongInfo();
                     songInfo1.setSongId(audioModel.getMusicId());
                     songInfo1.setSongName(audioModel.getName());
@@ -195,7 +196,7 @@ public class AudioListFragmentPresenterImpl extends ExBasePresenterImpl<AudioLis
                     MusicManager.getInstance().setRepeatMode(1);
                 }
                 MusicManager.getInstance().playMusic(songInfo,0);
-                MusicManager.getInstance().setmMusicId(list.get(position).getMusicId());
+                MusicManager.getInstance().setmMusicId(item.getMusicId());
             }
         },(throwable)->{
             if (isViewAttached()){

@@ -143,7 +143,7 @@ public class SearchPresenterImpl extends ExBasePresenterImpl<SearchContract.Sear
                 .compose(handleEverythingResult())
                 .subscribe(entiy -> {
                     if(isViewAttached()){
-                        for (AudioModel model : entiy.getData()){
+                        for (AudioModel model : entiy.getData() != null ? entiy.getData() : new ArrayList<AudioModel>()){
                             SongInfo info = new SongInfo();
                             info.setSongId(model.getMusicId());
                             info.setSongName(model.getName());
@@ -163,7 +163,9 @@ public class SearchPresenterImpl extends ExBasePresenterImpl<SearchContract.Sear
                         MusicManager.getInstance().playMusic(infos,0);
                         // The play screen opens with the first song's id. The requested id is then
                         // stored on the music manager.
-                        getView().goPlayActivity(infos.get(0).getSongId());
+                        if (!infos.isEmpty()) {
+                            getView().goPlayActivity(infos.get(0).getSongId());
+                        }
                         MusicManager.getInstance().setmMusicId(musicId);
                     }
                 },throwable -> {

@@ -124,7 +124,7 @@ public class MyMusicPresenterImpl extends ExBasePresenterImpl<MyMusicContract.My
         map.put("condition", list.get(postion).getCondition() + "");
         getAudioApi(map).compose(handleEverythingResult(false)).subscribe(entity -> {
             if (isViewAttached()) {
-                for (AudioModel inside : entity.getData()) {
+                for (AudioModel inside : entity.getData() != null ? entity.getData() : new ArrayList<AudioModel>()) {
                     SongInfo songInfo = new SongInfo();
                     songInfo.setSongId(inside.getMusicId());
                     songInfo.setSongName(inside.getName());
