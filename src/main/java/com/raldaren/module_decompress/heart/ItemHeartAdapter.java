@@ -35,12 +35,12 @@ public class ItemHeartAdapter extends MyBaseRecyclerAdapter<HeartItemBean> {
             holder.getView(R.id.img_type).setBackground(ContextCompat.getDrawable(mContext, R.drawable.oval_white_bg));
             holder.setResNorImg(mContext, R.id.img_type, R.mipmap.item_check);
             holder.setImageColor(mContext, R.id.img_type, bean.getTextColor());
-            ((GradientDrawable) holder.getView(R.id.con_connect).getBackground()).setColor(ContextCompat.getColor(mContext, bean.getTextColor()));
+            ((GradientDrawable) holder.getView(R.id.con_connect).getBackground().mutate()).setColor(ContextCompat.getColor(mContext, bean.getTextColor()));
             holder.getTextView(R.id.tv_title).setTextColor(ContextCompat.getColor(mContext, R.color.white));
             holder.getTextView(R.id.tv_num).setTextColor(ContextCompat.getColor(mContext, R.color._fff2f2f2));
         } else {
             holder.getView(R.id.img_type).setBackground(null);
-            ((GradientDrawable) holder.getView(R.id.con_connect).getBackground()).setColor(ContextCompat.getColor(mContext, bean.getBackgroundColor()));
+            ((GradientDrawable) holder.getView(R.id.con_connect).getBackground().mutate()).setColor(ContextCompat.getColor(mContext, bean.getBackgroundColor()));
             holder.getTextView(R.id.tv_title).setTextColor(ContextCompat.getColor(mContext, bean.getTextColor()));
             holder.getTextView(R.id.tv_num).setTextColor(ContextCompat.getColor(mContext, bean.getTextColor()));
             // The checked branch tints img_type, so the tint is cleared before the plain type
