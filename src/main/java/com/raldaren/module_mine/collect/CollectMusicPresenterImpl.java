@@ -42,7 +42,8 @@ public class CollectMusicPresenterImpl extends ExBasePresenterImpl<CollectMusicC
                     // Results arriving after the view detached are dropped, here and in every
                     // other request.
                     if (isViewAttached()) {
-                        // Appends to the current contents. The list is not cleared before adding.
+                        // The list's contents are replaced in place, keeping the same instance.
+                        list.clear();
                         list.addAll(entity.getData());
                         getView().update();
                     }
