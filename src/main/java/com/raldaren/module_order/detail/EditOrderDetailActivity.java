@@ -200,7 +200,7 @@ public class EditOrderDetailActivity extends MyBaseActivity<EditOrderDetailContr
             setLabel(orderDetail.getLabel());
             Important = orderDetail.getImportant();
             repeatMode = orderDetail.getRepeatMode();
-            warnModes = orderDetail.getWarnInfo();
+            warnModes = orderDetail.getWarnInfo() != null ? orderDetail.getWarnInfo() : warnModes;
 
             editTitle.setText(orderDetail.getTitle());
             editRemarks.setText(orderDetail.getRemarks());
@@ -460,7 +460,7 @@ public class EditOrderDetailActivity extends MyBaseActivity<EditOrderDetailContr
         dateTimePicker.setOnWheelListener(new DateTimePicker.OnWheelListener() {
 
 
-            String mYear = DateUtil.getCurrentYear() + "";
+            String mYear = dateTimePicker.getSelectedYear();
             String mMonth = dateTimePicker.getSelectedMonth();
             String mDay = dateTimePicker.getSelectedDay();
             String mHour = dateTimePicker.getSelectedHour();
