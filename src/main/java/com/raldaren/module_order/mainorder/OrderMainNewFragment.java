@@ -803,7 +803,7 @@ public class OrderMainNewFragment extends MyBaseFragment<OrderMainNewContract.Or
                 mPresenter.getListjinri().remove(bean);
                 // An emptied today list gets the presenter's placeholder row back, so the section
                 // keeps a row.
-                if (mPresenter.getListjinri().size() == 0) {
+                if (mPresenter.getListjinri().size() == 0 && mPresenter.getDefjinriItem() != null) {
                     mPresenter.getListjinri().add(mPresenter.getDefjinriItem());
                     jinriAdapter.notifyItemInserted(mPresenter.getListjinri().indexOf(mPresenter.getDefjinriItem()));
                 }
@@ -819,7 +819,7 @@ public class OrderMainNewFragment extends MyBaseFragment<OrderMainNewContract.Or
                 EventBus.getDefault().post(new OrderDelEvent());
                 jihuaAdapter.notifyItemRemoved(mPresenter.getListjihua().indexOf(bean));
                 mPresenter.getListjihua().remove(bean);
-                if (mPresenter.getListjihua().size() == 0) {
+                if (mPresenter.getListjihua().size() == 0 && mPresenter.getDefjihuaItem() != null) {
                     mPresenter.getListjihua().add(mPresenter.getDefjihuaItem());
                     jihuaAdapter.notifyItemInserted(mPresenter.getListjihua().indexOf(mPresenter.getDefjihuaItem()));
                 }
@@ -913,7 +913,7 @@ public class OrderMainNewFragment extends MyBaseFragment<OrderMainNewContract.Or
             case 1://今日
                 jinriAdapter.notifyItemRemoved(mPresenter.getListjinri().indexOf(bean));
                 mPresenter.getListjinri().remove(bean);
-                if (mPresenter.getListjinri().size() == 0) {
+                if (mPresenter.getListjinri().size() == 0 && mPresenter.getDefjinriItem() != null) {
                     mPresenter.getListjinri().add(mPresenter.getDefjinriItem());
                     jinriAdapter.notifyItemInserted(mPresenter.getListjinri().indexOf(mPresenter.getDefjinriItem()));
                 }
@@ -938,7 +938,7 @@ public class OrderMainNewFragment extends MyBaseFragment<OrderMainNewContract.Or
             case 2://计划
                 jihuaAdapter.notifyItemRemoved(mPresenter.getListjihua().indexOf(bean));
                 mPresenter.getListjihua().remove(bean);
-                if (mPresenter.getListjihua().size() == 0) {
+                if (mPresenter.getListjihua().size() == 0 && mPresenter.getDefjihuaItem() != null) {
                     mPresenter.getListjihua().add(mPresenter.getDefjihuaItem());
                     jihuaAdapter.notifyItemInserted(mPresenter.getListjihua().indexOf(mPresenter.getDefjihuaItem()));
                 }
