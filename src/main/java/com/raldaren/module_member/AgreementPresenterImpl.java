@@ -43,7 +43,9 @@ public class AgreementPresenterImpl extends ExBasePresenterImpl<AgreementContrac
                 .subscribe(entity -> {
                     getView().setDetail(entity.getData().getContent());
                 },e->{
-                    getView().showToast(e.getMessage());
+                    if (isViewAttached()) {
+                        getView().showToast(e.getMessage());
+                    }
                 });
     }
 
@@ -57,7 +59,9 @@ public class AgreementPresenterImpl extends ExBasePresenterImpl<AgreementContrac
                 .subscribe(entity -> {
                     getView().setDetail(entity.getData().getContent());
                 },e->{
-                    getView().showToast(e.getMessage());
+                    if (isViewAttached()) {
+                        getView().showToast(e.getMessage());
+                    }
                 });
     }
 

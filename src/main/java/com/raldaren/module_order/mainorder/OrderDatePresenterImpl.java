@@ -84,7 +84,9 @@ public class OrderDatePresenterImpl extends ExBasePresenterImpl<OrderDateContrac
                         getView().updateListView();
                     }
                 },error->{
-                    getView().showToast(error.getMessage());
+                    if (isViewAttached()) {
+                        getView().showToast(error.getMessage());
+                    }
                 });
     }
 

@@ -52,7 +52,9 @@ public class OrderMainNewPresentImp extends ExBasePresenterImpl<OrderMainNewCont
                 getView().updateLabel(listBaseEntity.getData());
             }
         }, throwable -> {
-            getView().setLabel();
+            if (isViewAttached()) {
+                getView().setLabel();
+            }
         });
     }
 
@@ -110,7 +112,9 @@ public class OrderMainNewPresentImp extends ExBasePresenterImpl<OrderMainNewCont
                 getView().updateItem();
             }
         }, throwable -> {
-            getView().netWorkError(throwable.getMessage());
+            if (isViewAttached()) {
+                getView().netWorkError(throwable.getMessage());
+            }
         });
     }
 
@@ -140,7 +144,9 @@ public class OrderMainNewPresentImp extends ExBasePresenterImpl<OrderMainNewCont
                 getView().updateItem(item);
             }
         }, throwable -> {
-            getView().showToast(throwable.getMessage());
+            if (isViewAttached()) {
+                getView().showToast(throwable.getMessage());
+            }
         });
     }
 
@@ -157,7 +163,9 @@ public class OrderMainNewPresentImp extends ExBasePresenterImpl<OrderMainNewCont
                 getView().updateDelItem(item, position);
             }
         }, throwable -> {
-            getView().showToast(throwable.getMessage());
+            if (isViewAttached()) {
+                getView().showToast(throwable.getMessage());
+            }
         });
     }
 

@@ -53,7 +53,9 @@ public class OrderCreatePresenter extends ExBasePresenterImpl<OrderCreateContrac
                         getView().updateOnEditClick();
                     }
                 }, throwable -> {
-                    getView().showToast(throwable.getMessage());
+                    if (isViewAttached()) {
+                        getView().showToast(throwable.getMessage());
+                    }
                 });
 
     }
@@ -78,7 +80,9 @@ public class OrderCreatePresenter extends ExBasePresenterImpl<OrderCreateContrac
                         getView().createSuccess();
                     }
                 }, throwable -> {
-                    getView().showToast(throwable.getMessage());
+                    if (isViewAttached()) {
+                        getView().showToast(throwable.getMessage());
+                    }
                 });
     }
 
@@ -100,7 +104,9 @@ public class OrderCreatePresenter extends ExBasePresenterImpl<OrderCreateContrac
                         getView().createSuccess();
                     }
                 }, throwable -> {
-                    getView().showToast(throwable.getMessage());
+                    if (isViewAttached()) {
+                        getView().showToast(throwable.getMessage());
+                    }
                 });
     }
 

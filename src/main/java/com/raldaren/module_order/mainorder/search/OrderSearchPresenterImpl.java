@@ -48,7 +48,11 @@ public class OrderSearchPresenterImpl extends ExBasePresenterImpl<OrderSearchCon
                         orderLabels.addAll(o.getData());
                         getView().updateLabel();
                     }
-                }, e -> getView().showToast(e.getMessage()));
+                }, e -> {
+                    if (isViewAttached()) {
+                        getView().showToast(e.getMessage());
+                    }
+                });
     }
 
     @SuppressLint("CheckResult")
@@ -85,7 +89,11 @@ public class OrderSearchPresenterImpl extends ExBasePresenterImpl<OrderSearchCon
                         }
                         getView().updateListView();
                     }
-                }, e -> getView().showToast(e.getMessage()));
+                }, e -> {
+                    if (isViewAttached()) {
+                        getView().showToast(e.getMessage());
+                    }
+                });
     }
 
     @Override
@@ -110,7 +118,9 @@ public class OrderSearchPresenterImpl extends ExBasePresenterImpl<OrderSearchCon
                 }, e -> {
                     // On failure the last search runs again, so the list shows the server state.
                     searchOrder(word);
-                    getView().showToast(e.getMessage());
+                    if (isViewAttached()) {
+                        getView().showToast(e.getMessage());
+                    }
                 });
     }
 

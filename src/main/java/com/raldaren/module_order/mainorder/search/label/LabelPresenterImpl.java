@@ -65,7 +65,9 @@ public class LabelPresenterImpl extends ExBasePresenterImpl<LabelContract.LabelV
                         getView().updateListView();
                     }
                 },(e)->{
-                    getView().showToast(e.getMessage());
+                    if (isViewAttached()) {
+                        getView().showToast(e.getMessage());
+                    }
                 });
     }
 
@@ -102,7 +104,9 @@ public class LabelPresenterImpl extends ExBasePresenterImpl<LabelContract.LabelV
                         searchOrder(labelId);
                     }
                 },(e)->{
-                    getView().showToast(e.getMessage());
+                    if (isViewAttached()) {
+                        getView().showToast(e.getMessage());
+                    }
                 });
     }
 
@@ -122,7 +126,9 @@ public class LabelPresenterImpl extends ExBasePresenterImpl<LabelContract.LabelV
                         getView().finishActivity();
                     }
                 },(e)->{
-                    getView().showToast(e.getMessage());
+                    if (isViewAttached()) {
+                        getView().showToast(e.getMessage());
+                    }
                 });
     }
 
