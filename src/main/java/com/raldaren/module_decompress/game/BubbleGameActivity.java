@@ -86,6 +86,7 @@ public class BubbleGameActivity extends MyBaseActivity {
     Random rand = new Random();
     Handler handler = new Handler();
     AnimatorSet shouAnimatorSet;
+    AnimatorSet beiziAnimatorSet;
 
     int spanCount;
     int heightCount;
@@ -623,9 +624,9 @@ public class BubbleGameActivity extends MyBaseActivity {
         objectAnimator2.setInterpolator(new LinearInterpolator());
         objectAnimator3.setInterpolator(new LinearInterpolator());
         objectAnimator4.setInterpolator(new LinearInterpolator());
-        AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(objectAnimator).with(objectAnimator1).with(objectAnimator2).with(objectAnimator3).with(objectAnimator4);//所有动画同时开始
-        animatorSet.start();
+        beiziAnimatorSet = new AnimatorSet();
+        beiziAnimatorSet.play(objectAnimator).with(objectAnimator1).with(objectAnimator2).with(objectAnimator3).with(objectAnimator4);//所有动画同时开始
+        beiziAnimatorSet.start();
     }
 
     private void exitTranslationAnimator(View mView) {
@@ -708,6 +709,9 @@ public class BubbleGameActivity extends MyBaseActivity {
         mWaveView.stopImmediately();
         if (shouAnimatorSet != null) {
             shouAnimatorSet.cancel();
+        }
+        if (beiziAnimatorSet != null) {
+            beiziAnimatorSet.cancel();
         }
         super.onDestroy();
     }
