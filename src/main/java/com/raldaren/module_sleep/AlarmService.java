@@ -125,7 +125,7 @@ public class AlarmService extends Service {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 // 22: 没有录音权限
-                if (msg.what == 22) {
+                if (msg.what == CustomMp3Recorder.ERROR_TYPE) {
                     ToastUtils.show(getBaseContext(), "没有麦克风权限");
                     // Deletes the output file and stops the recorder when microphone permission is
                     // missing.

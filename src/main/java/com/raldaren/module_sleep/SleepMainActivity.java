@@ -265,8 +265,8 @@ public class SleepMainActivity extends MyBaseActivity<SleepContract.SleepView, S
             mTvClock.setText("不设置唤醒\n仅分析睡眠");
         } else {
             GlideUtil.load(mContext, R.mipmap.sleep_clock, mImgClock);
-            // The time is wall-clock milliseconds, scheduled as RTC_WAKEUP (type 0).
-            alarm.set(0, mPresenter.getSleepSetModel().getTime(), stopIntent);
+            // The time is wall-clock milliseconds.
+            alarm.set(AlarmManager.RTC_WAKEUP, mPresenter.getSleepSetModel().getTime(), stopIntent);
             mTvClock.setTextSize(24);
             mTvClock.setText(DateUtil.dateToTime(new Date(mPresenter.getSleepSetModel().getTime())));
         }
@@ -565,7 +565,7 @@ public class SleepMainActivity extends MyBaseActivity<SleepContract.SleepView, S
 
     private void startService() {
         if (isCaiJi)
-            alarm.set(0, System.currentTimeMillis() + (10 * 60 * 1000), lightIntent);
+            alarm.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (10 * 60 * 1000), lightIntent);
         startService(new Intent(this, AlarmService.class));
     }
 
@@ -685,8 +685,8 @@ public class SleepMainActivity extends MyBaseActivity<SleepContract.SleepView, S
         songInfo.setSongId(mPresenter.getSleepSetModel().getSleepManageMusicId());
         songInfo.setSongUrl(mPresenter.getSleepSetModel().getUrl());
         MusicManager.getInstance().playSleepPlayer(songInfo);
-        // The "stopAlert" broadcast fires 30 000 ms after the alert starts. Type 0 is RTC_WAKEUP.
-        alarm.set(0, System.currentTimeMillis() + 30000, stopAlertIntent);
+        // The "stopAlert" broadcast fires 30 000 ms after the alert starts.
+        alarm.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 30000, stopAlertIntent);
         // The first value is the wait before vibrating, and the values after it alternate on and
         // off in milliseconds. A repeat index of -1 plays the pattern once.
         vib.vibrate(new long[]{100, 300, 300, 400, 300, 300, 400, 300, 300, 400, 300, 300, 400, 300, 300, 400

@@ -60,7 +60,7 @@ public class WebViewFragment extends MyBaseFragment {
         //适配5.0以上版本
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(
-                    WebSettings.LOAD_NORMAL);
+                    WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         mWebSettings = webView.getSettings();
         //允许js脚本弹窗

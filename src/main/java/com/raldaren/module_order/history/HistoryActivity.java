@@ -78,8 +78,8 @@ public class HistoryActivity extends MyBaseActivity<HistoryContract.HistoryView,
 
     private void initView() {
         mTopBar.setTitle("\u5386\u53f2\u672a\u5b8c\u6210\u4e8b\u9879");
-        // -1 is Activity.RESULT_OK. It is set up front, so every exit reports OK to the caller.
-        setResult(-1);
+        // It is set up front, so every exit reports OK to the caller.
+        setResult(RESULT_OK);
         mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
