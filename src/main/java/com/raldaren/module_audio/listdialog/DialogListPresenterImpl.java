@@ -29,10 +29,10 @@ public class DialogListPresenterImpl extends ExBasePresenterImpl<DialogListContr
 
     private List<AudioListModel> audioList = new ArrayList<>();
     /**
-     * Despite the name, this is the page number. It starts at 1 and advances by one after each
-     * successful load. count is rows per page.
+     * The page number. It starts at 1 and advances by one after each successful load. count is
+     * rows per page.
      */
-    private int mPageSize = 1;
+    private int mPage = 1;
     private int count = 10;
     /**
      * Set to false once a page returns fewer than 10 rows. Nothing sets it back, so later
@@ -53,7 +53,7 @@ public class DialogListPresenterImpl extends ExBasePresenterImpl<DialogListContr
             return;
         }
         HashMap<String, Object> params = new HashMap<>();
-        params.put("page", mPageSize);
+        params.put("page", mPage);
         params.put("rows", count);
         params.put("typeId", typeId);
         params.put("userId", UserInfoUtil.getUserId());
@@ -72,7 +72,7 @@ public class DialogListPresenterImpl extends ExBasePresenterImpl<DialogListContr
                             // Appended rather than replaced, so the adapter keeps the same list
                             // reference.
                             audioList.addAll(listAudioData.getData());
-                            mPageSize = mPageSize + 1;
+                            mPage = mPage + 1;
                             getView().update();
                         }
 

@@ -36,7 +36,7 @@ public class AudioListFragmentPresenterImpl extends ExBasePresenterImpl<AudioLis
     /**
      * Next page number to request, starting at 1. It advances only after a page has been received.
      */
-    private int mPageSize=1;
+    private int mPage=1;
     private int count=10;
     /**
      * Cleared when a page shorter than ten rows arrives or when cached rows are shown, so no more
@@ -60,17 +60,17 @@ public class AudioListFragmentPresenterImpl extends ExBasePresenterImpl<AudioLis
             return;
         }
         HashMap<String, Object>map=new HashMap<>();
-        map.put("page",mPageSize);
+        map.put("page",mPage);
         map.put("rows",count);
         map.put("typeId",type);
         map.put("userId", UserInfoUtil.getUserId());
         map.put("tag","1");
-        final int page=mPageSize;
+        final int page=mPage;
         getListApi(map).compose(handleEverythingResult(false)).subscribe((result)->{
-            if (isViewAttached()&&page==mPageSize){
+            if (isViewAttached()&&page==mPage){
                 // Only the first page clears the list and is written under "audioList-" plus the
                 // type, so the cache always holds just page one.
-                if (mPageSize==1){
+                if (mPage==1){
                     list.clear();
                     isTemp=false;
                     String str= GsonUtil.getJsonString(result.getData());
@@ -84,7 +84,7 @@ public class AudioListFragmentPresenterImpl extends ExBasePresenterImpl<AudioLis
                 list.addAll(result.getData());
                 // Advanced only on success, so the next call after a failure asks for the same
                 // page again.
-                mPageSize++;
+                mPage++;
                 getView().update();
             }
 
@@ -121,7 +121,7 @@ public class AudioListFragmentPresenterImpl extends ExBasePresenterImpl<AudioLis
 
     @Override
     public void refresh(String type) {
-        mPageSize=1;
+        mPage=1;
         isCan=true;
         getAudioList(type);
     }
