@@ -453,7 +453,7 @@ public class AssessMainPresenterImp extends ExBasePresenterImpl<AssessMainContro
         // Replaces testList with the tests of one category. A failure empties testList and shows
         // a message.
         map.put("typeId", typeId);
-        getTypeListApi(map).compose(handleOnlyNetworkResult())
+        getInfoListApi(map).compose(handleOnlyNetworkResult())
                 .subscribe(recommendModeBaseEntity -> {
                     if (isViewAttached()) {
                         testList.clear();
@@ -469,10 +469,7 @@ public class AssessMainPresenterImp extends ExBasePresenterImpl<AssessMainContro
                 });
     }
 
-    /**
-     * Despite its name, this overload calls the infolist endpoint and returns tests, not types.
-     */
-    private Observable<BaseEntity<List<RecommendMode>>> getTypeListApi(HashMap<String, Object> map) {
+    private Observable<BaseEntity<List<RecommendMode>>> getInfoListApi(HashMap<String, Object> map) {
         return KRetrofitFactory.createService(assessServerApi.class)
                 .getInfoList(ServerUrl.getUrl(AssessMethodPath.infolist), map);
     }
