@@ -94,20 +94,20 @@ public class SafeOkHttpClient {
             try (InputStream certStream = ExApplication.getInstance().getApplicationContext().getAssets().open("cyxl.cer")) {
                 CertificateFactory certFactory = CertificateFactory.getInstance("X.509");
                 X509Certificate tempCert = (X509Certificate) certFactory.generateCertificate(certStream);
-                clientModulus = new java.math.BigInteger(1, tempCert.getPublicKey().getEncoded()).toString(16);
+                clientModulus = new BigInteger(1, tempCert.getPublicKey().getEncoded()).toString(16);
                 clientSubject = tempCert.getSubjectDN().getName();
                 clientIssuerdn = tempCert.getIssuerDN().getName();
             } catch (IOException e) {
                 e.printStackTrace();
             }
             //从服务器证书中提取其主题信息及公钥，并与客户端预留的证书进行比对，不成功，报异常
-            X509Certificate servertmf = chain[0];
-            PublicKey publicKey = servertmf.getPublicKey();
-            String modulus = new java.math.BigInteger(1, publicKey.getEncoded()).toString(16);
+            X509Certificate serverCert = chain[0];
+            PublicKey publicKey = serverCert.getPublicKey();
+            String modulus = new BigInteger(1, publicKey.getEncoded()).toString(16);
 
-            String mySubject = servertmf.getSubjectDN().getName();
-            String myIssuerdn = servertmf.getIssuerDN().getName();
-            if (!clientSubject.equals(mySubject)) {
+            String serverSubject = serverCert.getSubjectDN().getName();
+            String serverIssuerdn = serverCert.getIssuerDN().getName();
+            if (!clientSubject.equals(serverSubject)) {
                 throw new CertificateException("server's subject is not equals to client's subject");
             }
             if (!clientModulus.equals(modulus)) {
