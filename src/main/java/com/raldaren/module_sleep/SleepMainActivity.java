@@ -505,7 +505,7 @@ public class SleepMainActivity extends MyBaseActivity<SleepContract.SleepView, S
         int screenMode = 0;
         try {
             screenMode = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         return screenMode;
     }
@@ -520,7 +520,7 @@ public class SleepMainActivity extends MyBaseActivity<SleepContract.SleepView, S
         int screenBrightness = 255;
         try {
             screenBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
-        } catch (Exception localException) {
+        } catch (Exception e) {
 
         }
         return screenBrightness;
@@ -539,28 +539,27 @@ public class SleepMainActivity extends MyBaseActivity<SleepContract.SleepView, S
         }
     }
 
-    public void saveScreenBrightness(int paramInt) {
+    public void saveScreenBrightness(int brightness) {
         try {
             Settings.System.putInt(getContentResolver(),
-                    Settings.System.SCREEN_BRIGHTNESS, paramInt);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+                    Settings.System.SCREEN_BRIGHTNESS, brightness);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     /**
      * 给当前窗口设置亮度
      *
-     * @param paramInt 0-255
+     * @param brightness 0-255
      */
-    public void setScreenBrightness(int paramInt) {
-        Window localWindow = getWindow();
-        WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
+    public void setScreenBrightness(int brightness) {
+        Window window = getWindow();
+        WindowManager.LayoutParams params = window.getAttributes();
         // This maps 0 to 255 onto the window's 0.0 to 1.0 scale. For example, 128 becomes about
         // 0.502.
-        float f = paramInt / 255.0F;
-        localLayoutParams.screenBrightness = f;
-        localWindow.setAttributes(localLayoutParams);
+        params.screenBrightness = brightness / 255.0F;
+        window.setAttributes(params);
     }
 
     private void startService() {
