@@ -93,11 +93,11 @@ public class FocusMainActivity extends MyBaseActivity<FocusMainContract.FocusMai
         final int voiceId = soundPoolBg.load(mContext, R.raw.bubble_bg, 1);
         soundPoolBg.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
-            public void onLoadComplete(SoundPool soundPool, int i, int i1) {
+            public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
                 // Status 0 means the sample loaded; only then does playback start. Loop -1 repeats
                 // it indefinitely at 30% volume. The returned stream id is what pause, resume and
                 // stop act on.
-                if (i1 == 0) {
+                if (status == 0) {
                     bgSoundId = soundPool.play(voiceId, 0.3f, 0.3f, 1,
                             -1, 1.0f);
                 }

@@ -169,8 +169,8 @@ public class BubbleGameActivity extends MyBaseActivity {
         // voiceId, not the field of the same name.
         soundPoolBg.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
-            public void onLoadComplete(SoundPool soundPool, int i, int i1) {
-                if (i1 == 0) {
+            public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+                if (status == 0) {
                     bgSoundId = soundPool.play(voiceId, 0.3f, 0.3f, 1, -1, 1.0f);
                 }
             }
