@@ -40,14 +40,14 @@ final class AssessApi {
         routes.put("/api/assessment/info/list", r -> {
             List<Object> out = new ArrayList<>();
             for (JsonElement e : s.tests()) {
-                if (Api.str(e.getAsJsonObject(), "typeId").equals(r.f("typeId"))) out.add(recommend(r, e.getAsJsonObject()));
+                if (Api.str(e.getAsJsonObject(), "typeId").equals(r.field("typeId"))) out.add(recommend(r, e.getAsJsonObject()));
             }
             return out;
         });
         routes.put("/api/assessment/hot/list", r -> {
             List<Object> all = byIds(s, r, s.assess.getAsJsonArray("hot"));
-            int page = Math.max(1, parse(r.f("page"), 1));
-            int rows = Math.max(1, parse(r.f("rows"), 10));
+            int page = Math.max(1, parse(r.field("page"), 1));
+            int rows = Math.max(1, parse(r.field("rows"), 10));
             int from = Math.min(all.size(), (page - 1) * rows);
             return new ArrayList<>(all.subList(from, Math.min(all.size(), from + rows)));
         });
@@ -57,7 +57,7 @@ final class AssessApi {
             return out;
         });
         routes.put("/api/assessment/search", r -> {
-            String word = r.f("work").isEmpty() ? r.f("word") : r.f("work");
+            String word = r.field("work").isEmpty() ? r.field("word") : r.field("work");
             List<Object> out = new ArrayList<>();
             for (JsonElement e : s.tests()) {
                 JsonObject t = e.getAsJsonObject();
@@ -82,7 +82,7 @@ final class AssessApi {
         });
         routes.put("/api/assessment/want/test", r -> {
             Store.User u = r.user();
-            String id = r.f("assessmentId");
+            String id = r.field("assessmentId");
             if (s.test(id) == null) throw new Api.Fail("测评不存在");
             boolean want = !u.wants.remove(id);
             if (want) u.wants.add(id);
@@ -92,7 +92,7 @@ final class AssessApi {
         // detail
         routes.put("/api/assessment/subject/info", r -> {
             Store.User u = r.userOrNull();
-            JsonObject t = s.test(r.f("assessmentId"));
+            JsonObject t = s.test(r.field("assessmentId"));
             if (t == null) throw new Api.Fail("测评不存在");
             int payMode = Api.num(t, "payMode");
             boolean paid = payMode == 1 || (payMode == 2 && u != null && u.status == 2);
@@ -126,7 +126,7 @@ final class AssessApi {
         routes.put("/api/assessment/delete", r -> {
             UserState st = state(s, r.user());
             for (Order o : st.orders) {
-                if (o.id.equals(r.f("orderId"))) {
+                if (o.id.equals(r.field("orderId"))) {
                     if (o.status != 2) throw new Api.Fail("该订单不能删除");
                     st.orders.remove(o);
                     return "删除成功";
@@ -138,12 +138,12 @@ final class AssessApi {
         // taking a test: one question at a time, the next one worked out from the answers so far
         routes.put("/api/assessment/nextTests", r -> {
             Store.User u = r.user();
-            Test t = test(s, r.f("assessmentId"));
+            Test t = test(s, r.field("assessmentId"));
             if (!paid(s, u, t.json)) throw new Api.Fail("请先开通会员或购买该测评");
             UserState st = state(s, u);
             Session se;
             int count;
-            if (r.f("choiceqstId").isEmpty()) {
+            if (r.field("choiceqstId").isEmpty()) {
                 se = new Session();
                 st.sessions.put(t.id, se);
                 u.started.add(t.id);
@@ -151,9 +151,9 @@ final class AssessApi {
             } else {
                 se = st.sessions.get(t.id);
                 if (se == null) throw new Api.Fail("请重新开始测评");
-                count = parse(r.f("count"), 0);
+                count = parse(r.field("count"), 0);
                 if (count < 2 || count > t.titleNum) throw new Api.Fail("题号有误");
-                answer(t, se, count - 1, r.f("choiceqstId"), r.f("value"));
+                answer(t, se, count - 1, r.field("choiceqstId"), r.field("value"));
             }
             Question q = t.at(count, se.answers);
             se.asked.put(count, q);
@@ -161,13 +161,13 @@ final class AssessApi {
         });
         routes.put("/api/assessment/results", r -> {
             Store.User u = r.user();
-            Test t = test(s, r.f("assessmentId"));
+            Test t = test(s, r.field("assessmentId"));
             if (!paid(s, u, t.json)) throw new Api.Fail("请先开通会员或购买该测评");
             UserState st = state(s, u);
             Session se = st.sessions.get(t.id);
             if (se == null) throw new Api.Fail("请重新开始测评");
-            if (parse(r.f("count"), 0) != t.titleNum) throw new Api.Fail("题目尚未答完");
-            answer(t, se, t.titleNum, r.f("choiceqstId"), r.f("value"));
+            if (parse(r.field("count"), 0) != t.titleNum) throw new Api.Fail("题目尚未答完");
+            answer(t, se, t.titleNum, r.field("choiceqstId"), r.field("value"));
             Map<String, Object> result = t.result(se.answers);
             st.sessions.remove(t.id);
             st.results.put(t.id, result);
@@ -175,7 +175,7 @@ final class AssessApi {
             return result;
         });
         routes.put("/api/assessment/view/reports", r -> {
-            Map<String, Object> result = state(s, r.user()).results.get(r.f("assessmentId"));
+            Map<String, Object> result = state(s, r.user()).results.get(r.field("assessmentId"));
             if (result == null) throw new Api.Fail("暂无测评报告");
             return result;
         });

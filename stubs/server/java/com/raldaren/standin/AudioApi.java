@@ -66,10 +66,10 @@ final class AudioApi {
             int page = Math.max(1, intField(r, "page", 1));
             int rows = intField(r, "rows", 10);
             if (rows <= 0) rows = 10;
-            boolean singlesOnly = "2".equals(r.f("tag"));
+            boolean singlesOnly = "2".equals(r.field("tag"));
             List<Object> all = new ArrayList<>();
             for (JsonObject m : a.music()) {
-                if (!inType(m, r.f("typeId")) || (singlesOnly && isGroup(m))) continue;
+                if (!inType(m, r.field("typeId")) || (singlesOnly && isGroup(m))) continue;
                 all.add(a.row(r, who, m));
             }
             int from = Math.min(all.size(), (page - 1) * rows);
@@ -78,7 +78,7 @@ final class AudioApi {
         // the song asked for first, then the other single songs of its kind (for list repeat)
         routes.put("/api/decompressMusic/music/play", r -> {
             String who = who(r);
-            JsonObject m = a.music(r.f("productId"));
+            JsonObject m = a.music(r.field("productId"));
             if (m == null || isGroup(m)) throw new Api.Fail("音乐不存在");
             Store.User u = r.userOrNull();
             a.mayPlay(u, m);
@@ -93,7 +93,7 @@ final class AudioApi {
         });
         routes.put("/api/decompressMusic/music/mode", r -> {
             String who = who(r);
-            String mode = r.f("mode");
+            String mode = r.field("mode");
             if (!"1".equals(mode) && !"2".equals(mode)) throw new Api.Fail("播放模式错误");
             a.modes.put(who, Integer.valueOf(mode));
             return "设置成功";
@@ -101,7 +101,7 @@ final class AudioApi {
 
         routes.put("/api/groupMusic/play", r -> {
             String who = who(r);
-            JsonObject m = a.music(r.f("musicId"));
+            JsonObject m = a.music(r.field("musicId"));
             if (m == null || !isGroup(m)) throw new Api.Fail("音乐不存在");
             a.mayPlay(r.userOrNull(), m);
             List<String> ids = new ArrayList<>();
@@ -133,7 +133,7 @@ final class AudioApi {
         // flips the caller's collect of one music row
         routes.put("/api/decompressMusic/music/collect", r -> {
             Set<String> mine = r.user().collects; // as "music:" + id, read by the mine tab's collections
-            JsonObject m = a.music(r.f("productId"));
+            JsonObject m = a.music(r.field("productId"));
             if (m == null) throw new Api.Fail("音乐不存在");
             if (mine.remove("music:" + Api.str(m, "musicId"))) return "取消收藏";
             mine.add("music:" + Api.str(m, "musicId"));
@@ -150,7 +150,7 @@ final class AudioApi {
         });
         // single songs whose name or description holds the keyword ("work"), paged
         routes.put("/api/decompressMusic/music/search", r -> {
-            String word = r.f("work");
+            String word = r.field("work");
             int page = Math.max(1, intField(r, "page", 1));
             int rows = Math.max(1, intField(r, "rows", 10));
             List<Object> all = new ArrayList<>();
@@ -162,7 +162,7 @@ final class AudioApi {
             return new ArrayList<>(all.subList(from, Math.min(all.size(), from + rows)));
         });
         routes.put("/api/decompressMusic/music/searchOne", r -> {
-            JsonObject m = a.music(r.f("productId"));
+            JsonObject m = a.music(r.field("productId"));
             if (m == null || isGroup(m)) throw new Api.Fail("音乐不存在");
             return a.found(m);
         });
@@ -176,11 +176,11 @@ final class AudioApi {
         // mixes are known by their sound ids, in any order
         routes.put("/api/groupMusic/isCollect", r -> {
             String who = who(r);
-            return String.valueOf(a.mixCollects.getOrDefault(who, new LinkedHashSet<>()).contains(mixKey(r.f("musicIds"))));
+            return String.valueOf(a.mixCollects.getOrDefault(who, new LinkedHashSet<>()).contains(mixKey(r.field("musicIds"))));
         });
         routes.put("/api/groupMusic/collect", r -> {
             String who = r.user().id;
-            String key = mixKey(r.f("musicIds"));
+            String key = mixKey(r.field("musicIds"));
             if (key.isEmpty()) throw new Api.Fail("请选择声音");
             Set<String> mine = a.mixCollects.computeIfAbsent(who, k -> new LinkedHashSet<>());
             if (mine.remove(key)) return "取消收藏";
@@ -191,7 +191,7 @@ final class AudioApi {
         routes.put("/api/groupMusic/cache", r -> {
             String who = who(r);
             List<String> ids = new ArrayList<>();
-            for (String id : r.f("musicIds").split(",")) {
+            for (String id : r.field("musicIds").split(",")) {
                 if (a.sound(id.trim()) != null) ids.add(id.trim());
             }
             if (ids.isEmpty()) throw new Api.Fail("请选择声音");
@@ -236,7 +236,7 @@ final class AudioApi {
 
     private static int intField(Req r, String name, int def) {
         try {
-            return Integer.parseInt(r.f(name));
+            return Integer.parseInt(r.field(name));
         } catch (NumberFormatException e) {
             return def;
         }

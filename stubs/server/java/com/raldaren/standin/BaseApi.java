@@ -28,7 +28,7 @@ final class BaseApi {
 
         // login
         routes.put("/api/user/getVerifyCode", r -> {
-            String phone = r.f("phone");
+            String phone = r.field("phone");
             if (!phone.matches("\\d{6,15}")) throw new Api.Fail("请输入正确的手机号");
             String code = s.newSmsCode(phone);
             System.out.println("SMS code for " + phone + ": " + code);
@@ -39,7 +39,7 @@ final class BaseApi {
             return loginInfo(s, u);
         });
         routes.put("/api/user/userLoginWX", r -> {
-            String openid = r.f("openid");
+            String openid = r.field("openid");
             if (openid.isEmpty()) throw new Api.Fail("微信授权失败，请重试");
             Store.User u = s.userByOpenid(openid);
             if (u != null) return loginInfo(s, u);
@@ -47,8 +47,8 @@ final class BaseApi {
             return Api.obj("isBindPhone", 0, "sessionId", "", "id", "", "openid", openid);
         });
         routes.put("/api/user/isBindPhone", r -> {
-            String openid = r.f("openid");
-            boolean known = s.userByPhone(r.f("phone")) != null;
+            String openid = r.field("openid");
+            boolean known = s.userByPhone(r.field("phone")) != null;
             Store.User u = checkCodeAndGetUser(s, r);
             if (!openid.isEmpty()) {
                 u.openid = openid;
@@ -72,7 +72,7 @@ final class BaseApi {
         routes.put("/api/version/isNewVersion", r -> {
             int client;
             try {
-                client = Integer.parseInt(r.f("versionCode"));
+                client = Integer.parseInt(r.field("versionCode"));
             } catch (NumberFormatException e) {
                 throw new Api.Fail("版本号格式错误");
             }
@@ -101,14 +101,14 @@ final class BaseApi {
         // decompress tab: scanned codes
         routes.put("/api/mySocket/qrGenLogin", r -> {
             r.user();
-            if (r.f("qrValue").isEmpty()) throw new Api.Fail("二维码无效");
+            if (r.field("qrValue").isEmpty()) throw new Api.Fail("二维码无效");
             return "登录成功";
         });
         routes.put("/api/user/promotion/user/add", r -> {
             Store.User u = r.user();
             for (JsonElement e : s.home.getAsJsonArray("companies")) {
                 JsonObject c = e.getAsJsonObject();
-                if (Api.str(c, "id").equals(r.f("companyId"))) {
+                if (Api.str(c, "id").equals(r.field("companyId"))) {
                     u.cooperatorName = Api.str(c, "name");
                     u.userFeature = 1;
                     return "企业绑定成功";
@@ -119,10 +119,10 @@ final class BaseApi {
     }
 
     private static Store.User checkCodeAndGetUser(Store s, Req r) throws Api.Fail {
-        String phone = r.f("phone");
+        String phone = r.field("phone");
         if (phone.isEmpty()) throw new Api.Fail("请输入手机号");
         String code = s.smsCodes.get(phone);
-        if (code == null || !code.equals(r.f("vcode"))) throw new Api.Fail("验证码错误");
+        if (code == null || !code.equals(r.field("vcode"))) throw new Api.Fail("验证码错误");
         Store.User u = s.userByPhone(phone);
         return u != null ? u : s.newUser(phone);
     }

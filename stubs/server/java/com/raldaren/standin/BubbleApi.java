@@ -100,7 +100,7 @@ final class BubbleApi {
         });
         // the next article of a type as a bubble; productId null when the type has none
         routes.put("/api/article/get/articleInfo", r -> {
-            Article a = b.next(who(r), r.f("typeId"));
+            Article a = b.next(who(r), r.field("typeId"));
             return Api.obj("productId", a == null ? null : Api.str(a.seed, "id"));
         });
 
@@ -116,7 +116,7 @@ final class BubbleApi {
             return out;
         });
         routes.put("/api/article/getThemeData", r -> {
-            JsonObject t = b.theme(r.f("themeId"));
+            JsonObject t = b.theme(r.field("themeId"));
             if (t == null) throw new Api.Fail("该皮肤不存在");
             b.usedTheme.put(who(r), Api.str(t, "id"));
             List<Object> types = new ArrayList<>();
@@ -135,17 +135,17 @@ final class BubbleApi {
         // the article dialog: by type (a tapped bubble) or by id (a collected or listed bubble)
         routes.put("/api/article/get/article", r -> {
             Store.User u = r.userOrNull();
-            Article a = b.next(who(r), r.f("typeId"));
+            Article a = b.next(who(r), r.field("typeId"));
             if (a == null) throw new Api.Fail("这个泡泡里还没有文章，换一个试试吧");
             return b.bean(r, u, a);
         });
         routes.put("/api/article/show", r -> {
             Store.User u = r.userOrNull();
-            return b.bean(r, u, b.article(r.f("productId")));
+            return b.bean(r, u, b.article(r.field("productId")));
         });
         routes.put("/api/article/likenum/set", r -> {
             Store.User u = r.user();
-            Article a = b.article(r.f("articleId"));
+            Article a = b.article(r.field("articleId"));
             boolean liked = !a.likers.remove(u.id);
             if (liked) a.likers.add(u.id);
             a.likeNum = Math.max(0, a.likeNum + (liked ? 1 : -1));
@@ -153,7 +153,7 @@ final class BubbleApi {
         });
         routes.put("/api/article/collect", r -> {
             Store.User u = r.user();
-            Article a = b.article(r.f("articleId"));
+            Article a = b.article(r.field("articleId"));
             String key = COLLECT_PREFIX + Api.str(a.seed, "id");
             if (u.collects.remove(key)) return "取消收藏成功";
             u.collects.add(key);
@@ -161,8 +161,8 @@ final class BubbleApi {
         });
         routes.put("/api/article/comment/set", r -> {
             Store.User u = r.user();
-            Article a = b.article(r.f("articleId"));
-            String content = r.f("content");
+            Article a = b.article(r.field("articleId"));
+            String content = r.field("content");
             if (content.isEmpty()) throw new Api.Fail("请输入评论内容");
             if (content.length() > 300) throw new Api.Fail("评论最多300字");
             Comment c = new Comment();
@@ -176,11 +176,11 @@ final class BubbleApi {
         });
         routes.put("/api/article/comment/get", r -> {
             Store.User u = r.userOrNull();
-            return b.comments(r, u, b.article(r.f("articleId")));
+            return b.comments(r, u, b.article(r.field("articleId")));
         });
         routes.put("/api/article/comment/likeNum/set", r -> {
             Store.User u = r.user();
-            Comment c = b.comment(r.f("commentId"));
+            Comment c = b.comment(r.field("commentId"));
             boolean liked = !c.likers.remove(u.id);
             if (liked) c.likers.add(u.id);
             c.likeNum = Math.max(0, c.likeNum + (liked ? 1 : -1));

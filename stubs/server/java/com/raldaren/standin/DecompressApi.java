@@ -50,9 +50,9 @@ final class DecompressApi {
             Store.User u = r.user();
             int[] h = new int[3];
             try {
-                h[0] = Integer.parseInt(r.f("avg"));
-                h[1] = Integer.parseInt(r.f("min"));
-                h[2] = Integer.parseInt(r.f("max"));
+                h[0] = Integer.parseInt(r.field("avg"));
+                h[1] = Integer.parseInt(r.field("min"));
+                h[2] = Integer.parseInt(r.field("max"));
             } catch (NumberFormatException e) {
                 throw new Api.Fail("心率数据有误");
             }
@@ -88,7 +88,7 @@ final class DecompressApi {
         routes.put("/api/colourBlind/get/testResult", r -> {
             JsonArray answers;
             try {
-                answers = JsonParser.parseString(r.f("results")).getAsJsonArray();
+                answers = JsonParser.parseString(r.field("results")).getAsJsonArray();
             } catch (RuntimeException e) {
                 throw new Api.Fail("答案格式有误");
             }
@@ -117,8 +117,8 @@ final class DecompressApi {
             r.user();
             int accuracy, duration;
             try {
-                accuracy = Integer.parseInt(r.f("accuracy"));
-                duration = Integer.parseInt(r.f("duration"));
+                accuracy = Integer.parseInt(r.field("accuracy"));
+                duration = Integer.parseInt(r.field("duration"));
             } catch (NumberFormatException e) {
                 throw new Api.Fail("成绩有误");
             }

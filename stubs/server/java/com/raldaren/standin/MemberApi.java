@@ -151,10 +151,10 @@ final class MemberApi {
      */
     private Order order(Store s, Req r, String payType) throws Api.Fail {
         Store.User u = r.user();
-        String type = r.f("type");
-        String productId = r.f("productId");
+        String type = r.field("type");
+        String productId = r.field("productId");
         for (Order o : orders(u)) {
-            if (!o.orderNo.equals(r.f("orderId"))) continue;
+            if (!o.orderNo.equals(r.field("orderId"))) continue;
             if (o.paid) throw new Api.Fail("订单已支付");
             o.payType = payType;
             return o;

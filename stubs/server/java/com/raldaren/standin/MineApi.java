@@ -68,9 +68,9 @@ final class MineApi {
         routes.put("/api/user/modifyUserInfo", r -> {
             Store.User u = r.user();
             Profile p = m.profile(u);
-            String nickname = r.f("nickname");
-            String birthday = r.f("birthday");
-            String sex = r.f("sex");
+            String nickname = r.field("nickname");
+            String birthday = r.field("birthday");
+            String sex = r.field("sex");
             if (nickname.isEmpty() && birthday.isEmpty() && sex.isEmpty()) throw new Api.Fail("没有要修改的内容");
             if (!sex.isEmpty() && !sex.equals("1") && !sex.equals("2")) throw new Api.Fail("性别错误");
             if (nickname.length() > 10) throw new Api.Fail("昵称最多10个字");
@@ -90,21 +90,21 @@ final class MineApi {
         });
         routes.put("/api/user/bindWeChat", r -> {
             Store.User u = r.user();
-            String openid = r.f("openid");
+            String openid = r.field("openid");
             if (openid.isEmpty()) throw new Api.Fail("微信授权失败，请重试");
             Store.User other = s.userByOpenid(openid);
             if (other != null && other != u) throw new Api.Fail("该微信已绑定其他账号");
             if (!u.openid.isEmpty() && !u.openid.equals(openid)) throw new Api.Fail("您已绑定其他微信");
             u.openid = openid;
-            m.profile(u).wnickname = r.f("nickname");
+            m.profile(u).wnickname = r.field("nickname");
             return Api.obj("wnickname", m.profile(u).wnickname);
         });
         routes.put("/api/user/modifyPhone", r -> {
             Store.User u = r.user();
-            String phone = r.f("phone");
+            String phone = r.field("phone");
             if (!phone.matches("1\\d{10}")) throw new Api.Fail("请输入正确的手机号");
             String code = s.smsCodes.get(phone);
-            if (code == null || !code.equals(r.f("code"))) throw new Api.Fail("验证码错误");
+            if (code == null || !code.equals(r.field("code"))) throw new Api.Fail("验证码错误");
             Store.User other = s.userByPhone(phone);
             if (other != null && other != u) throw new Api.Fail("该手机号已被绑定");
             s.smsCodes.remove(phone);
@@ -138,7 +138,7 @@ final class MineApi {
             return out;
         });
         routes.put("/api/decompressMusic/collect/delete", r -> {
-            if (!r.user().collects.remove("music:" + r.f("musicId"))) throw new Api.Fail("该音乐未收藏");
+            if (!r.user().collects.remove("music:" + r.field("musicId"))) throw new Api.Fail("该音乐未收藏");
             return "删除成功";
         });
         routes.put("/api/article/collect/list", r -> {
@@ -154,7 +154,7 @@ final class MineApi {
             return out;
         });
         routes.put("/api/article/collect/delete", r -> {
-            if (!r.user().collects.remove(BubbleApi.COLLECT_PREFIX + r.f("articleId"))) throw new Api.Fail("该文章未收藏");
+            if (!r.user().collects.remove(BubbleApi.COLLECT_PREFIX + r.field("articleId"))) throw new Api.Fail("该文章未收藏");
             return "删除成功";
         });
 
@@ -164,7 +164,7 @@ final class MineApi {
         routes.put("/api/decompressMusic/delete", r -> {
             Profile p = m.profile(r.user());
             for (JsonObject o : p.orders) {
-                if (Api.str(o, "orderId").equals(r.f("orderId"))) {
+                if (Api.str(o, "orderId").equals(r.field("orderId"))) {
                     if (Api.num(o, "status") == 1) throw new Api.Fail("订单待支付，不能删除");
                     p.orders.remove(o);
                     return "删除成功";
@@ -183,7 +183,7 @@ final class MineApi {
         });
         routes.put("/api/company/problem/content", r -> {
             for (JsonElement e : m.seed.getAsJsonArray("problems")) {
-                if (Api.str(e.getAsJsonObject(), "id").equals(r.f("problemId"))) {
+                if (Api.str(e.getAsJsonObject(), "id").equals(r.field("problemId"))) {
                     return Api.obj("content", Api.str(e.getAsJsonObject(), "content"));
                 }
             }
@@ -192,9 +192,9 @@ final class MineApi {
         routes.put("/api/company/upload", r -> r.url(m.upload(s, r, "feedback/" + r.user().id)));
         routes.put("/api/company/idea/feedback", r -> {
             Store.User u = r.user();
-            if (r.f("content").isEmpty()) throw new Api.Fail("请输入反馈内容");
-            if (!r.f("type").matches("[1-5]")) throw new Api.Fail("请选择反馈类型");
-            if (!r.f("img").isEmpty() && r.f("img").split(",").length > 3) throw new Api.Fail("最多上传3张图片");
+            if (r.field("content").isEmpty()) throw new Api.Fail("请输入反馈内容");
+            if (!r.field("type").matches("[1-5]")) throw new Api.Fail("请选择反馈类型");
+            if (!r.field("img").isEmpty() && r.field("img").split(",").length > 3) throw new Api.Fail("最多上传3张图片");
             m.profile(u).feedback.add(new HashMap<>(r.fields));
             return "感谢您的反馈";
         });
@@ -246,13 +246,13 @@ final class MineApi {
             Store.User u = r.user();
             if (u.cooperatorName.isEmpty()) throw new Api.Fail("您所在的单位暂未开通预约咨询");
             for (String k : new String[]{"name", "phone", "sex", "issue", "vcode"}) {
-                if (r.f(k).isEmpty()) throw new Api.Fail("请填写完整的预约信息");
+                if (r.field(k).isEmpty()) throw new Api.Fail("请填写完整的预约信息");
             }
-            if (!r.f("sex").matches("[12]")) throw new Api.Fail("性别错误");
-            if (r.f("issue").length() > 100) throw new Api.Fail("问题描述最多100字");
-            String code = s.smsCodes.get(r.f("phone"));
-            if (code == null || !code.equals(r.f("vcode"))) throw new Api.Fail("验证码错误");
-            s.smsCodes.remove(r.f("phone"));
+            if (!r.field("sex").matches("[12]")) throw new Api.Fail("性别错误");
+            if (r.field("issue").length() > 100) throw new Api.Fail("问题描述最多100字");
+            String code = s.smsCodes.get(r.field("phone"));
+            if (code == null || !code.equals(r.field("vcode"))) throw new Api.Fail("验证码错误");
+            s.smsCodes.remove(r.field("phone"));
             m.profile(u).appointments.add(new HashMap<>(r.fields));
             return "预约成功";
         });
@@ -280,7 +280,7 @@ final class MineApi {
 
     /** Keeps the uploaded file's bytes and returns the path that serves them, with the file's own extension. */
     private String upload(Store s, Req r, String prefix) throws Api.Fail {
-        String name = r.f("_filename");
+        String name = r.field("_filename");
         if (name.isEmpty() || r.file == null || r.file.length == 0) throw new Api.Fail("请选择要上传的图片");
         int dot = name.lastIndexOf('.');
         String path = "/upload/" + prefix + "-" + (nextUpload++) + (dot < 0 ? "" : name.substring(dot).toLowerCase());

@@ -41,17 +41,17 @@ final class OrderApi {
         routes.put("/api/newItem/get/itemList", r -> {
             Store.User u = r.userOrNull();
             List<Store.Item> items = new ArrayList<>();
-            if (u != null) items.addAll(byLabel(s, u, r.f("labelId")));
-            return bean(s, items, r.f("sort"));
+            if (u != null) items.addAll(byLabel(s, u, r.field("labelId")));
+            return bean(s, items, r.field("sort"));
         });
         routes.put("/api/newItem/itemListByLabel", r -> {
             Store.User u = r.user();
-            if (s.label(u, r.f("labelId")) == null) throw new Api.Fail("标签不存在");
-            return bean(s, byLabel(s, u, r.f("labelId")), "1");
+            if (s.label(u, r.field("labelId")) == null) throw new Api.Fail("标签不存在");
+            return bean(s, byLabel(s, u, r.field("labelId")), "1");
         });
         routes.put("/api/newItem/searchItem", r -> {
             Store.User u = r.user();
-            String w = r.f("word");
+            String w = r.field("word");
             List<Store.Item> found = new ArrayList<>();
             for (Store.Item it : u.items) {
                 if (!w.isEmpty() && !it.bin && (it.title.contains(w) || it.label.contains(w) || String.join(",", it.remarks).contains(w))) {
@@ -74,7 +74,7 @@ final class OrderApi {
         });
         routes.put("/api/newItem/get/listInfo", r -> {
             Store.User u = r.user();
-            LocalDate d = parseDay(r.f("time"));
+            LocalDate d = parseDay(r.field("time"));
             Map<String, Object> b = bean(s, new ArrayList<>(), "1");
             List<Object> today = new ArrayList<>(), plan = new ArrayList<>(), late = new ArrayList<>(), done = new ArrayList<>();
             LocalDate now = LocalDate.now();
@@ -101,11 +101,11 @@ final class OrderApi {
         });
         routes.put("/api/newItem/editItem", r -> {
             Store.User u = r.user();
-            fill(s, u, item(s, u, r.f("itemId")), r);
+            fill(s, u, item(s, u, r.field("itemId")), r);
             return "修改成功";
         });
         routes.put("/api/newItem/clickComplete", r -> {
-            Store.Item it = item(s, r.user(), r.f("itemId"));
+            Store.Item it = item(s, r.user(), r.field("itemId"));
             if (it.bin) throw new Api.Fail("回收站中的事项不能完成");
             if (repeating(it)) throw new Api.Fail("循环事项不能标记完成");
             it.done = !it.done;
@@ -113,8 +113,8 @@ final class OrderApi {
             return it.done ? "已完成" : "已取消完成";
         });
         routes.put("/api/newItem/inCecycled", r -> {
-            Store.Item it = item(s, r.user(), r.f("itemId"));
-            if ("1".equals(r.f("mode")) && repeating(it)) {
+            Store.Item it = item(s, r.user(), r.field("itemId"));
+            if ("1".equals(r.field("mode")) && repeating(it)) {
                 it.skipped = LocalDate.now();
             } else {
                 it.bin = true;
@@ -124,18 +124,18 @@ final class OrderApi {
         });
         routes.put("/api/newItem/recover", r -> {
             Store.User u = r.user();
-            for (Store.Item it : items(s, u, r.f("itemIds"))) it.bin = false;
+            for (Store.Item it : items(s, u, r.field("itemIds"))) it.bin = false;
             return "恢复成功";
         });
         routes.put("/api/newItem/deleteItem", r -> {
             Store.User u = r.user();
-            u.items.removeAll(items(s, u, r.f("itemIds")));
+            u.items.removeAll(items(s, u, r.field("itemIds")));
             return "删除成功";
         });
         routes.put("/api/newItem/modifyLabel", r -> {
             Store.User u = r.user();
-            Store.Label l = s.label(u, r.f("labelId"));
-            String name = cleanLabel(r.f("name"));
+            Store.Label l = s.label(u, r.field("labelId"));
+            String name = cleanLabel(r.field("name"));
             if (l == null) throw new Api.Fail("标签不存在");
             if (name.isEmpty()) throw new Api.Fail("标签名称不能为空");
             Store.Label same = s.label(u, name);
@@ -146,7 +146,7 @@ final class OrderApi {
         });
         routes.put("/api/newItem/deleteLabel", r -> {
             Store.User u = r.user();
-            Store.Label l = s.label(u, r.f("labelId"));
+            Store.Label l = s.label(u, r.field("labelId"));
             if (l == null) throw new Api.Fail("标签不存在");
             u.labels.remove(l);
             u.items.removeIf(it -> it.label.equals(l.name));
@@ -248,19 +248,19 @@ final class OrderApi {
     // ---- writing ----
 
     private static void fill(Store s, Store.User u, Store.Item it, Req r) throws Api.Fail {
-        String title = r.f("title");
+        String title = r.field("title");
         if (title.isEmpty()) throw new Api.Fail("请输入事项内容");
-        String mode = r.f("repeatMode").isEmpty() ? "1" : r.f("repeatMode");
+        String mode = r.field("repeatMode").isEmpty() ? "1" : r.field("repeatMode");
         if (!mode.matches("[1-4]")) throw new Api.Fail("重复方式无效");
-        long warm = parseTime(r.f("warmTime"));
-        String label = cleanLabel(r.f("label"));
+        long warm = parseTime(r.field("warmTime"));
+        String label = cleanLabel(r.field("label"));
         if (!label.isEmpty() && s.label(u, label) == null) s.addLabel(u, label);
         it.title = title;
         it.label = label;
         it.repeatMode = mode;
         if (it.warmTime != warm) it.skipped = null;
         it.warmTime = warm;
-        it.remarks = remarks(r.f("remarks"));
+        it.remarks = remarks(r.field("remarks"));
     }
 
     private static String cleanLabel(String s) {

@@ -44,7 +44,7 @@ final class OrderItemsApi {
     static void register(Map<String, StandInServer.Handler> routes, Store s) {
         routes.put("/api/items/get/listInfo", r -> {
             Store.User u = r.user();
-            LocalDate d = OrderApi.parseDay(r.f("time"));
+            LocalDate d = OrderApi.parseDay(r.field("time"));
             List<Object> rows = new ArrayList<>();
             for (Store.Item it : u.items) if (!it.bin && OrderApi.occursOn(it, d)) rows.add(row(it));
             Map<String, Object> ph = null;
@@ -71,7 +71,7 @@ final class OrderItemsApi {
             return n;
         });
         routes.put("/api/items/clickComplete", r -> {
-            Store.Item it = OrderApi.item(s, r.user(), r.f("itemId"));
+            Store.Item it = OrderApi.item(s, r.user(), r.field("itemId"));
             if (OrderApi.repeating(it)) throw new Api.Fail("循环事项不能标记完成");
             it.done = !it.done;
             it.doneAt = System.currentTimeMillis();
@@ -87,9 +87,9 @@ final class OrderItemsApi {
             return out;
         });
         routes.put("/api/items/get/details", r -> {
-            Store.Item it = OrderApi.item(s, r.user(), r.f("itemId"));
+            Store.Item it = OrderApi.item(s, r.user(), r.field("itemId"));
             Extra x = extra(it);
-            long start = start(it, r.f("time"));
+            long start = start(it, r.field("time"));
             long end = Math.max(start, x.endTime == 0 ? start + 5 * 60000 : x.endTime + (start - startOf(it)));
             return Api.obj("label", code(it.label), "warnMode", warnText(x), "timeLimit", format(start) + " 至 " + format(end),
                     "title", it.title, "repeatMode", Integer.parseInt(it.repeatMode), "remarks", String.join(",", it.remarks),
@@ -98,25 +98,25 @@ final class OrderItemsApi {
         });
         routes.put("/api/items/delete/one", r -> {
             Store.User u = r.user();
-            Store.Item it = OrderApi.item(s, u, r.f("itemId"));
+            Store.Item it = OrderApi.item(s, u, r.field("itemId"));
             u.items.remove(it);
             return "删除成功";
         });
         routes.put("/api/items/delete", r -> {
             Store.User u = r.user();
-            u.items.removeAll(listed(s, u, r.f("list")));
+            u.items.removeAll(listed(s, u, r.field("list")));
             return "删除成功";
         });
         routes.put("/api/items/complete", r -> {
-            for (Store.Item it : listed(s, r.user(), r.f("list"))) {
+            for (Store.Item it : listed(s, r.user(), r.field("list"))) {
                 it.done = true;
                 it.doneAt = System.currentTimeMillis();
             }
             return "已完成";
         });
         routes.put("/api/items/delay", r -> {
-            List<Store.Item> items = listed(s, r.user(), r.f("list"));
-            LocalDate d = OrderApi.parseDay(r.f("delayTime"));
+            List<Store.Item> items = listed(s, r.user(), r.field("list"));
+            LocalDate d = OrderApi.parseDay(r.field("delayTime"));
             for (Store.Item it : items) {
                 long old = it.warmTime;
                 it.warmTime = Store.millis(d.atTime(OrderApi.timeOf(it)));
@@ -132,27 +132,27 @@ final class OrderItemsApi {
         });
         routes.put("/api/items/modify", r -> {
             Store.User u = r.user();
-            Store.Item it = OrderApi.item(s, u, r.f("id"));
+            Store.Item it = OrderApi.item(s, u, r.field("id"));
             fill(s, u, it, r);
             return "修改成功";
         });
     }
 
     private static void fill(Store s, Store.User u, Store.Item it, Req r) throws Api.Fail {
-        String title = r.f("title");
+        String title = r.field("title");
         if (title.isEmpty()) throw new Api.Fail("请输入标题");
-        String mode = r.f("repeatMode").isEmpty() ? "1" : r.f("repeatMode");
+        String mode = r.field("repeatMode").isEmpty() ? "1" : r.field("repeatMode");
         if (!mode.matches("[1-4]")) throw new Api.Fail("重复方式无效");
-        int label = number(r.f("label"), 1);
+        int label = number(r.field("label"), 1);
         if (label < 1 || label > LABELS.length) throw new Api.Fail("标签无效");
-        long start = parse(r.f("startTime"));
-        long end = parse(r.f("endTime"));
+        long start = parse(r.field("startTime"));
+        long end = parse(r.field("endTime"));
         if (end < start) throw new Api.Fail("结束时间不能小于开始时间");
         Extra x = new Extra();
         x.endTime = end;
-        x.important = number(r.f("Important"), 2) == 1 ? 1 : 2;
-        x.warnStatus = number(r.f("warnStatus"), 2) == 1 ? 1 : 2;
-        x.warnModes = r.f("warnModes").isEmpty() ? "2" : r.f("warnModes");
+        x.important = number(r.field("Important"), 2) == 1 ? 1 : 2;
+        x.warnStatus = number(r.field("warnStatus"), 2) == 1 ? 1 : 2;
+        x.warnModes = r.field("warnModes").isEmpty() ? "2" : r.field("warnModes");
         if (it.title == null || code(it.label) != label) {
             it.label = LABELS[label - 1];
             if (s.label(u, it.label) == null) s.addLabel(u, it.label);
@@ -162,7 +162,7 @@ final class OrderItemsApi {
         if (it.warmTime != start) it.skipped = null;
         it.warmTime = start;
         it.remarks = new ArrayList<>();
-        if (!r.f("remarks").isEmpty()) it.remarks.add(r.f("remarks"));
+        if (!r.field("remarks").isEmpty()) it.remarks.add(r.field("remarks"));
         EXTRAS.put(it, x);
     }
 

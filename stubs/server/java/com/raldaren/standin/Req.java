@@ -22,15 +22,15 @@ final class Req {
     Req(HttpExchange ex, Store store) throws IOException {
         this.store = store;
         file = Api.parseBody(ex, fields);
-        userId = nz(ex.getRequestHeaders().getFirst("userId")).trim();
-        sessionId = nz(ex.getRequestHeaders().getFirst("sessionId")).trim();
+        userId = nullToEmpty(ex.getRequestHeaders().getFirst("userId")).trim();
+        sessionId = nullToEmpty(ex.getRequestHeaders().getFirst("sessionId")).trim();
         String h = ex.getRequestHeaders().getFirst("Host");
         host = h == null || h.isEmpty() ? "127.0.0.1:" + ex.getLocalAddress().getPort() : h;
     }
 
     /** A form field, "" when absent. */
-    String f(String name) {
-        return nz(fields.get(name)).trim();
+    String field(String name) {
+        return nullToEmpty(fields.get(name)).trim();
     }
 
     /** The logged-in caller; a login-expired reply when the headers are empty or don't match a session. */
@@ -66,7 +66,7 @@ final class Req {
         return "https://" + host + path;
     }
 
-    private static String nz(String s) {
+    private static String nullToEmpty(String s) {
         return s == null ? "" : s;
     }
 }

@@ -65,7 +65,7 @@ final class SleepApi {
             Map<String, String> set = a.set(r.user().id);
             for (String k : new String[]{"alarmStatus", "lightGatheringStatus", "sleepManageMusicId", "snoreRecordStatus",
                     "snoreStopStatus", "time", "wakeUpStatus", "warnMode", "volume"}) {
-                String v = r.f(k);
+                String v = r.field(k);
                 if (!v.isEmpty() && !"null".equals(v)) set.put(k, v);
             }
             try {
@@ -79,7 +79,7 @@ final class SleepApi {
             Session x = new Session();
             x.user = r.user().id;
             x.id = String.valueOf(a.nextId++);
-            x.start = parse(r.f("startSleepTime"));
+            x.start = parse(r.field("startSleepTime"));
             Map<String, String> set = a.set(x.user);
             x.stopOn = "1".equals(set.get("snoreStopStatus"));
             x.warnMode = Integer.parseInt(set.get("warnMode"));
@@ -88,18 +88,18 @@ final class SleepApi {
         });
         routes.put("/api/sleepManage/snoringRecord", r -> {
             Session x = a.session(r);
-            long start = parse(r.f("startTime"));
-            long stop = parse(r.f("stopTime"));
+            long start = parse(r.field("startTime"));
+            long stop = parse(r.field("stopTime"));
             int limit = x.warnMode == 1 ? 1 : x.warnMode == 2 ? 4 : Integer.MAX_VALUE;
             long warned = x.stopOn && a.warned(x) < limit ? 2 : 1;
-            x.snores.add(new long[]{start, Math.max(start, stop), parse(r.f("dbValue")), warned});
+            x.snores.add(new long[]{start, Math.max(start, stop), parse(r.field("dbValue")), warned});
             return "记录成功";
         });
         routes.put("/api/sleepManage/sleepReportUpload", r -> {
             Session x = a.session(r);
-            x.end = Math.max(x.start, parse(r.f("endSleepTime")));
+            x.end = Math.max(x.start, parse(r.field("endSleepTime")));
             try {
-                x.light = Double.parseDouble(r.f("lightValue"));
+                x.light = Double.parseDouble(r.field("lightValue"));
             } catch (NumberFormatException e) {
                 x.light = 0;
             }
@@ -118,7 +118,7 @@ final class SleepApi {
         });
         // the last report of the day that reportTime falls on
         routes.put("/api/sleepManage/getSleepReport", r -> {
-            String want = day(parse(r.f("reportTime")));
+            String want = day(parse(r.field("reportTime")));
             Session found = null;
             for (Session x : a.reports.getOrDefault(r.user().id, new ArrayList<>())) {
                 if (day(x.end).equals(want)) found = x;
@@ -142,7 +142,7 @@ final class SleepApi {
 
     private Session session(Req r) throws Api.Fail {
         String user = r.user().id;
-        Session x = sessions.get(r.f("sleepId"));
+        Session x = sessions.get(r.field("sleepId"));
         if (x == null || !x.user.equals(user)) throw new Api.Fail("睡眠记录不存在");
         return x;
     }
