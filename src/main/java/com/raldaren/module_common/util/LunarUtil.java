@@ -87,12 +87,12 @@ public class LunarUtil {
         start.set(year, month - 1, day, 0, 0, 0);
         double from = sunLongitude(start.getTimeInMillis());
         double to = sunLongitude(start.getTimeInMillis() + 24L * 3600 * 1000);
-        int a = (int) Math.floor(from / 15);
-        int b = (int) Math.floor(to / 15);
-        if (a == b) {
+        int termFrom = (int) Math.floor(from / 15);
+        int termTo = (int) Math.floor(to / 15);
+        if (termFrom == termTo) {
             return "";
         }
-        return TERMS[((b % 24) + 24) % 24];
+        return TERMS[((termTo % 24) + 24) % 24];
     }
 
     /** The sun's apparent ecliptic longitude in degrees [0, 360) (accurate to about 0.01°). */

@@ -101,14 +101,14 @@ public class ResultDetailAdapter extends MyBaseRecyclerAdapter<DimensionBean> {
         // A recycled chart already holds data. Index 1 is the score set and index 0 the total set,
         // given the set2-then-set1 order below, so their values and colors are swapped.
         if ((mBarChart.getData() != null) &&
-                (((BarData) mBarChart.getData()).getDataSetCount() > 1)) {
-            BarDataSet oldSet1 = (BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(1);
-            BarDataSet oldSet2 = (BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(0);
+                (mBarChart.getData().getDataSetCount() > 1)) {
+            BarDataSet oldSet1 = (BarDataSet) mBarChart.getData().getDataSetByIndex(1);
+            BarDataSet oldSet2 = (BarDataSet) mBarChart.getData().getDataSetByIndex(0);
             oldSet1.setValues(entries);
             oldSet2.setValues(entries2);
             oldSet1.setColor(Color.parseColor(model.getMainColor()));
             oldSet2.setColor(Color.parseColor(model.getBottomColor()));
-            ((BarData) mBarChart.getData()).notifyDataChanged();
+            mBarChart.getData().notifyDataChanged();
             mBarChart.notifyDataSetChanged();
         } else {
             BarDataSet set1, set2;
