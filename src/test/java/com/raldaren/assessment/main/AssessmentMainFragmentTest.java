@@ -76,4 +76,18 @@ public class AssessmentMainFragmentTest {
         Screens.waitFor(() -> tabs.getTabCount() == 3 && count(main, R.id.recy_test) == 1, 10000);
         assertEquals("缓存分类", tabText(tabs, 1));
     }
+
+    @Test
+    public void anEmptyCachedTypeListStillShowsTheWantToTestTab() throws Exception {
+        // No assessment types cached and no server: only the made-up 想测 tab exists
+        SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putSP("assess-TypeModel", "[]");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            ServerUrl.serverHost = "127.0.0.1:" + closed.getLocalPort();
+        }
+        MainActivity main = openMain();
+        selectTab(main, 1);
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        Screens.waitFor(() -> tabs.getTabCount() == 1, 10000);
+        assertEquals("想测", tabText(tabs, 0));
+    }
 }
