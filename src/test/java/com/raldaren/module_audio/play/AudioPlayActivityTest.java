@@ -1,5 +1,6 @@
 package com.raldaren.module_audio.play;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -173,5 +175,20 @@ public class AudioPlayActivityTest {
         assertEquals(View.VISIBLE, Tracks.row(options, 0).findViewById(R.id.img_check).getVisibility());
         assertEquals(View.GONE, Tracks.row(options, 3).findViewById(R.id.img_check).getVisibility());
         assertFalse(app.hasTimerTask());
+    }
+
+    @Test
+    public void leavingThePlayerAtOnceDoesNotCrashWhenItsDelayedCheckComes() throws Exception {
+        Screens.login("13700001009");
+        Tracks.playable();
+        AudioListActivity library = Robolectric.buildActivity(AudioListActivity.class).setup().get();
+        Tracks.row(Tracks.list(library), 0).performClick();
+        Intent started = Screens.nextStarted(library, 10000);
+        ActivityController<AudioPlayActivity> player = Robolectric.buildActivity(AudioPlayActivity.class, started).setup();
+        player.get().findViewById(R.id.qmui_left_close).performClick(); // back, well within the 500 ms
+        assertTrue(player.get().isFinishing());
+        player.pause().stop().destroy();
+        // the 500 ms check comes after the screen is gone
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 }
