@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.raldaren.yhxlapp.Screens.text;
 import static com.raldaren.module_common.main.MainActivityTest.openMain;
@@ -93,5 +94,18 @@ public class EyeColorMainActivityTest {
         assertEquals("您可能存在色弱或色盲的情况，建议到医院眼科做进一步检查。", text(dialog.getView(), R.id.tv_des));
         pie = dialog.getView().findViewById(R.id.chart_pie);
         assertEquals(Color.parseColor("#FF6F6F"), ((PieDataSet) pie.getData().getDataSetByIndex(0)).getColor(0));
+    }
+
+    @Test
+    public void aTapBeforeThePlatesHaveLoadedIsIgnored() {
+        // the main looper has not run yet, so the server's plates are not in when the number is tapped
+        ActivityController<EyeColorMainActivity> screen = Robolectric.buildActivity(EyeColorMainActivity.class).create().start().postCreate(null).resume();
+        EyeColorMainActivity test = screen.get();
+        test.findViewById(R.id.tv_left_num).performClick();
+        screen.visible();
+        // the test then starts at the first plate as usual
+        answer(test, 1, 12);
+        answer(test, 2, null);
+        Screens.waitFor(() -> text(test, R.id.tv_num).equals("3/5"), 10000);
     }
 }
