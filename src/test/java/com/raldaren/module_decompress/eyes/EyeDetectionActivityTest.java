@@ -103,4 +103,16 @@ public class EyeDetectionActivityTest {
         eyes.findViewById(R.id.rel_no_see).performClick();
         assertEquals("正常", reported(eyes));
     }
+
+    @Test
+    public void cantSeeOverAndOverEndsAtTheFloorOfThreePointFive() {
+        // five steps down from 4.0 reach 3.5; one more ends the test there, not at 3.4
+        EyeDetectionActivity eyes = Robolectric.buildActivity(EyeDetectionActivity.class).setup().get();
+        for (int i = 0; i < 6; i++) {
+            eyes.findViewById(R.id.rel_no_see).performClick();
+            Screens.waitFor(() -> true, 0);
+        }
+        assertEquals("3.50", level(eyes));
+        assertEquals("高度近视,650+", reported(eyes));
+    }
 }
