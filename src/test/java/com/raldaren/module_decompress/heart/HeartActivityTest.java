@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.time.Duration;
@@ -111,6 +112,33 @@ public class HeartActivityTest {
         // the next visit shows the saved figures
         HeartActivity again = Screens.open(open);
         Screens.waitFor(() -> (bpm + "").equals(text(again, R.id.tv_avg_num)), 10000);
+    }
+
+    @Test
+    public void leavingMidMeasurementFreesTheCameraAndComingBackTakesItAgain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Screens.login("13800000000");
+        android.content.Intent open = MineGrid.tap(openMain(), "心率监测");
+        ActivityController<HeartActivity> screen = org.robolectric.Robolectric.buildActivity(HeartActivity.class, open).setup();
+        HeartActivity heart = screen.get();
+        Camera first = heart.camera;
+
+        // another app comes to the front mid-measurement: the camera is released for it
+        screen.pause().stop();
+        assertTrue(shadowOf(first).isReleased());
+        assertNull(heart.camera);
+
+        // back on the screen, the surface comes again and the camera previews with the torch on
+        screen.restart().resume();
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) heart.findViewById(R.id.surface_view)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback c : new ArrayList<>(holder.getCallbacks())) {
+            c.surfaceCreated(holder);
+            c.surfaceChanged(holder, 0, 320, 240);
+        }
+        assertTrue(shadowOf(heart.camera).isPreviewing());
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, heart.camera.getParameters().getFlashMode());
     }
 
     /** The result dialog of a rate in a state, as the measurement screen opens it. */
