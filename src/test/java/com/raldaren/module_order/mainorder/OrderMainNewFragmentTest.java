@@ -3,6 +3,8 @@ package com.raldaren.module_order.mainorder;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.raldaren.module_basic.util.SharedPreferencesUtil;
@@ -106,7 +108,7 @@ public class OrderMainNewFragmentTest {
         OrderSearchActivity search = Screens.open(Screens.nextStarted(main, 5000));
         View chips = search.findViewById(R.id.qmui_float);
         Screens.waitFor(() -> Screens.texts(chips).contains("# 工作"), 10000);
-        ((android.view.ViewGroup) chips).getChildAt(Screens.texts(chips).indexOf("# 工作")).performClick();
+        ((ViewGroup) chips).getChildAt(Screens.texts(chips).indexOf("# 工作")).performClick();
         android.content.Intent toLabel = Screens.nextStarted(search, 5000);
         LabelActivity label = Screens.open(toLabel);
         Screens.waitFor(() -> titles(label.findViewById(R.id.recycler_view)).contains("整理本周工作周报"), 10000);
@@ -128,6 +130,36 @@ public class OrderMainNewFragmentTest {
         OrderDateActivity calendar = Screens.open(Screens.nextStarted(main, 5000));
         Screens.waitFor(() -> titles(calendar.findViewById(R.id.recycler)).contains("晚饭后散步二十分钟"), 10000);
         assertFalse(titles(calendar.findViewById(R.id.recycler)).contains("整理本周工作周报"));
+    }
+
+    @Test
+    public void changingOnlyTheTimeOfADailyItemKeepsItDaily() {
+        Screens.login("13700000022");
+        MainActivity main = openTab();
+        Screens.waitFor(() -> "今日事项（2）".equals(text(main, R.id.tv_jinri)), 10000);
+        // Opens the daily walk for editing, then its time picker.
+        ViewGroup today = main.findViewById(R.id.recycler_jinri);
+        for (int i = 0; i < today.getChildCount(); i++) {
+            if (Screens.texts(today.getChildAt(i)).contains("晚饭后散步二十分钟")) {
+                today.getChildAt(i).findViewById(R.id.frame_content).performClick();
+            }
+        }
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null, 10000);
+        View edit = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        edit.findViewById(R.id.tv_clock).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // Turns the year wheel (the wheels row's first) one year on and submits.
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        NumberPicker year = (NumberPicker) wheels.getChildAt(0);
+        year.setValue(1);
+        shadowOf(year).getOnValueChangeListener().onValueChange(year, 0, 1);
+        picker.findViewById(R.id.tv_submit).performClick();
+        Screens.waitFor(() -> true, 0);
+        edit.findViewById(R.id.img_commit).performClick();
+
+        // Reloaded, the walk has left today and the plan shows it still repeating daily.
+        Screens.waitFor(() -> "今日事项（1）".equals(text(main, R.id.tv_jinri)), 10000);
+        assertTrue(rows(main, R.id.recycler_jihua).stream().anyMatch(t -> t.endsWith("每天循环")));
     }
 
     private static List<String> labels() {
@@ -153,8 +185,8 @@ public class OrderMainNewFragmentTest {
         if (root instanceof android.widget.EditText) {
             return (android.widget.EditText) root;
         }
-        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-            android.widget.EditText found = edit(((android.view.ViewGroup) root).getChildAt(i));
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            android.widget.EditText found = edit(((ViewGroup) root).getChildAt(i));
             if (found != null) {
                 return found;
             }
@@ -165,9 +197,9 @@ public class OrderMainNewFragmentTest {
     private static void click(View root, String word) {
         if (root instanceof TextView && word.equals(((TextView) root).getText().toString())) {
             root.performClick();
-        } else if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                click(((android.view.ViewGroup) root).getChildAt(i), word);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                click(((ViewGroup) root).getChildAt(i), word);
             }
         }
     }
