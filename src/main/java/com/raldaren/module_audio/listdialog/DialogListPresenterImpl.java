@@ -53,7 +53,8 @@ public class DialogListPresenterImpl extends ExBasePresenterImpl<DialogListContr
             return;
         }
         HashMap<String, Object> params = new HashMap<>();
-        params.put("page", mPage);
+        final int page = mPage;
+        params.put("page", page);
         params.put("rows", count);
         params.put("typeId", typeId);
         params.put("userId", UserInfoUtil.getUserId());
@@ -63,7 +64,7 @@ public class DialogListPresenterImpl extends ExBasePresenterImpl<DialogListContr
                 subscribe(new Consumer<BaseEntity<List<AudioListModel>>>() {
                     @Override
                     public void accept(BaseEntity<List<AudioListModel>> listAudioData) throws Exception {
-                        if (isViewAttached()) {
+                        if (isViewAttached() && page == mPage) {
                             // The literal 10 has to agree with count. For example, pages of 10 and
                             // then 4 rows stop paging after page 2.
                             if (listAudioData.getData().size() < 10) {
