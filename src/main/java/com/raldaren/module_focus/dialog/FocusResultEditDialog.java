@@ -97,32 +97,32 @@ public class FocusResultEditDialog extends BaseDialogFragment {
 
     /**
      * Fills the flower slots. The first distractor is always 1 to 3 above the true count, and the
-     * second comes from getRandom. Example: with flowerCount 5 and result2 7, result3 is one of 4,
-     * 6 or 8.
+     * second comes from getRandom. Example: with flowerCount 5 and firstDecoy 7, secondDecoy is one
+     * of 4, 6 or 8.
      */
-    private void setFlowerTv(int result){
-        int result2 = flowerCount + random.nextInt(3) + 1;
-        int result3 = getRandom(result2, flowerCount);
+    private void setFlowerTv(int trueSlot){
+        int firstDecoy = flowerCount + random.nextInt(3) + 1;
+        int secondDecoy = getRandom(firstDecoy, flowerCount);
         // All three slots start in the unselected colour, so an earlier highlight never survives a
         // refill.
         mTvFlower1.setBackground(ContextCompat.getDrawable(mContext,R.drawable.round_15_feb504));
         mTvFlower2.setBackground(ContextCompat.getDrawable(mContext,R.drawable.round_15_feb504));
         mTvFlower3.setBackground(ContextCompat.getDrawable(mContext,R.drawable.round_15_feb504));
-        switch (result){
+        switch (trueSlot){
             case 0:
                 mTvFlower1.setText(flowerCount + "");
-                mTvFlower2.setText(result2 + "");
-                mTvFlower3.setText(result3 + "");
+                mTvFlower2.setText(firstDecoy + "");
+                mTvFlower3.setText(secondDecoy + "");
                 break;
             case 1:
                 mTvFlower2.setText(flowerCount + "");
-                mTvFlower1.setText(result2 + "");
-                mTvFlower3.setText(result3 + "");
+                mTvFlower1.setText(firstDecoy + "");
+                mTvFlower3.setText(secondDecoy + "");
                 break;
             case 2:
                 mTvFlower3.setText(flowerCount + "");
-                mTvFlower1.setText(result2 + "");
-                mTvFlower2.setText(result3 + "");
+                mTvFlower1.setText(firstDecoy + "");
+                mTvFlower2.setText(secondDecoy + "");
                 break;
         }
     }
@@ -131,55 +131,55 @@ public class FocusResultEditDialog extends BaseDialogFragment {
      * It can be negative when leafCount is under 3. In slot 2 the two distractors are placed in
      * the opposite order from the flower row.
      */
-    private void setLeafTv(int result){
-        int result2 = 0;
+    private void setLeafTv(int trueSlot){
+        int firstDecoy = 0;
         if(random.nextBoolean()){
-            result2 = leafCount - random.nextInt(3) - 1;
+            firstDecoy = leafCount - random.nextInt(3) - 1;
         }else {
-            result2 = leafCount + random.nextInt(3) + 1;
+            firstDecoy = leafCount + random.nextInt(3) + 1;
         }
-        int result3 = getRandom(result2, leafCount);
+        int secondDecoy = getRandom(firstDecoy, leafCount);
         mTvLeaf1.setBackground(ContextCompat.getDrawable(mContext,R.drawable.round_15_feb504));
         mTvLeaf2.setBackground(ContextCompat.getDrawable(mContext,R.drawable.round_15_feb504));
         mTvLeaf3.setBackground(ContextCompat.getDrawable(mContext,R.drawable.round_15_feb504));
-        switch (result){
+        switch (trueSlot){
             case 0:
                 mTvLeaf1.setText(leafCount + "");
-                mTvLeaf2.setText(result2 + "");
-                mTvLeaf3.setText(result3 + "");
+                mTvLeaf2.setText(firstDecoy + "");
+                mTvLeaf3.setText(secondDecoy + "");
                 break;
             case 1:
                 mTvLeaf2.setText(leafCount + "");
-                mTvLeaf1.setText(result2 + "");
-                mTvLeaf3.setText(result3 + "");
+                mTvLeaf1.setText(firstDecoy + "");
+                mTvLeaf3.setText(secondDecoy + "");
                 break;
             case 2:
                 mTvLeaf3.setText(leafCount + "");
-                mTvLeaf2.setText(result2 + "");
-                mTvLeaf1.setText(result3 + "");
+                mTvLeaf2.setText(firstDecoy + "");
+                mTvLeaf1.setText(secondDecoy + "");
                 break;
         }
     }
 
     /**
-     * Draws a value from the lower of 0 and result up to result1 + 3. It retries until the value
-     * differs from both result and
-     * result1 and lies within 3 of result. Example: result 7 and result1 5 accept only 4, 6 or 8.
+     * Draws a value from the lower of 0 and decoy up to trueCount + 3. It retries until the value
+     * differs from both decoy and
+     * trueCount and lies within 3 of decoy. Example: decoy 7 and trueCount 5 accept only 4, 6 or 8.
      * Each retry is a recursive call.
      */
-    private int getRandom(int result, int result1) {
-        int low = Math.min(0, result);
-        int i = low + random.nextInt(result1 + 4 - low);
-        if(i == result){
-            return getRandom(result, result1);
+    private int getRandom(int decoy, int trueCount) {
+        int low = Math.min(0, decoy);
+        int candidate = low + random.nextInt(trueCount + 4 - low);
+        if(candidate == decoy){
+            return getRandom(decoy, trueCount);
         }
-        if(i == result1){
-            return getRandom(result, result1);
+        if(candidate == trueCount){
+            return getRandom(decoy, trueCount);
         }
-        if(Math.abs(result - i) > 3){
-            return getRandom(result, result1);
+        if(Math.abs(decoy - candidate) > 3){
+            return getRandom(decoy, trueCount);
         }
-        return i;
+        return candidate;
     }
 
     @OnClick(R2.id.tv_flower_1)
