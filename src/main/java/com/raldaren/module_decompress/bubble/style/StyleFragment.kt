@@ -280,7 +280,7 @@ class StyleFragment : MyBaseFragment<StyleContract.StyleView, StyleContract.Styl
         animatorSets.removeAll(removeAnimator)
     }
 
-    internal fun showTranslationAnimator(view: View?, _view: View) {
+    internal fun showTranslationAnimator(view: View?, source: View) {
         if (view == null || mPresenter == null) {
             return
         }
@@ -289,7 +289,7 @@ class StyleFragment : MyBaseFragment<StyleContract.StyleView, StyleContract.Styl
             setPaopaoColor(view, mPresenter.themeDate?.get_bubbleImg ?: "")
         }
         val location = IntArray(2)
-        _view.getLocationOnScreen(location)
+        source.getLocationOnScreen(location)
         view.visibility = View.VISIBLE
         view.alpha = 0f
         // The bubble is made visible at alpha 0 before this post so that its left and top are laid
@@ -297,22 +297,20 @@ class StyleFragment : MyBaseFragment<StyleContract.StyleView, StyleContract.Styl
         // three calls in updateBottom therefore pick different bubbles.
         view.post(object : Runnable {
             override fun run() {
-                val view1 = view
-                val view2 = _view
                 view.alpha = 1f
                 val path = Path()
-                if (view2 is ImageView) {
+                if (source is ImageView) {
                     // The start point is the tapped item's screen position minus the bubble's
                     // laid-out position, so the path's translation values move the bubble from the
                     // item to its own spot at (0, 0). The navigation bar height is taken off, and
                     // a fifth of the item's height is added.
-                    path.moveTo((location[0] - view.left).toFloat(), (location[1] - ScreenUtil.getNavigationBarHeight(mContext) - view.top + view2.height / 5).toFloat())
+                    path.moveTo((location[0] - view.left).toFloat(), (location[1] - ScreenUtil.getNavigationBarHeight(mContext) - view.top + source.height / 5).toFloat())
                 } else {
-                    path.moveTo((location[0] - view.left).toFloat(), (location[1] - ScreenUtil.getNavigationBarHeight(mContext) - view.top + view2.height / 5).toFloat())
+                    path.moveTo((location[0] - view.left).toFloat(), (location[1] - ScreenUtil.getNavigationBarHeight(mContext) - view.top + source.height / 5).toFloat())
                 }
                 path.lineTo(0f, 0f)
                 // This overload maps the path's x to translationX and its y to translationY.
-                val animator = ObjectAnimator.ofFloat(view1, "translationX", "translationY", path)
+                val animator = ObjectAnimator.ofFloat(view, "translationX", "translationY", path)
                 animator.duration = 2000
                 animator.interpolator = OvershootInterpolator()
 
@@ -322,10 +320,10 @@ class StyleFragment : MyBaseFragment<StyleContract.StyleView, StyleContract.Styl
                 path.reset()
                 path.moveTo(0.2f, 0.2f)
                 path.lineTo(scaleXY, scaleXY)
-                val animator2 = ObjectAnimator.ofFloat(view1, "scaleX", "scaleY", path)
+                val animator2 = ObjectAnimator.ofFloat(view, "scaleX", "scaleY", path)
                 animator2.duration = 1500
 
-                val animator4 = ObjectAnimator.ofFloat(view1, "alpha", 0.8f, 0.6f, 0.5f, 0.9f)
+                val animator4 = ObjectAnimator.ofFloat(view, "alpha", 0.8f, 0.6f, 0.5f, 0.9f)
                 animator4.duration = 1500
 
                 val set = AnimatorSet()
