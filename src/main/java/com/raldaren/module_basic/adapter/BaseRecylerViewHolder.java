@@ -107,8 +107,7 @@ public class BaseRecylerViewHolder extends RecyclerView.ViewHolder {
      * @return
      */
     public TextView getTextView(int viewId) {
-        TextView view = getView(viewId);
-        return view;
+        return getView(viewId);
     }
 
     /**

@@ -10,29 +10,22 @@ public class ServerUrl {
     //获取请求路径
     public static String getUrl(String path) {
         if(ExApplication.getInstance().isDebug() && debServerHost.startsWith("192")){
-            String host = "https://" + debServerHost + path;
-            return host;
+            return "https://" + debServerHost + path;
         }
-        String locShost = "https://" + serverHost + path;
-        return locShost;
+        return "https://" + serverHost + path;
     }
     //获取图片路径
     public static String getImageUrl(String path) {
         if(ExApplication.getInstance().isDebug() && debServerHost.startsWith("192")){
-            String host = "https://" + debServerHost + path;
-            return host;
+            return "https://" + debServerHost + path;
         }
-        String locShost = "https://" + serverHost + path;
-        return locShost;
+        return "https://" + serverHost + path;
     }
     //获取其他资源
     public static String getMusicUrl(String path) {
         if(ExApplication.getInstance().isDebug() && debServerHost.startsWith("192")){
-            String host = "https://" + debServerHost + path;
-            return host;
+            return "https://" + debServerHost + path;
         }
-        String locShost = "https://" + serverHost + path;
-
-        return locShost;
+        return "https://" + serverHost + path;
     }
 }

@@ -261,7 +261,6 @@ public class BubblePresenterImpl extends ExBasePresenterImpl<BubbleContract.Bubb
      * Doubles are narrowed to float here; every shown caller passes angle 60.
      */
     private CircleBean getCircleBean(double Xstart, double Ystart, double X1, double Y1, double X2, double Y2, double X3, double Y3, double Xend, double Yend, double R, int angle) {
-        CircleBean CircleBean = new CircleBean(new PointF((float) Xstart, (float) Ystart), new PointF((float) X1, (float) Y1), new PointF((float) X2, (float) Y2), new PointF((float) X3, (float) Y3), new PointF((float) Xend, (float) Yend), (float) R, angle);
-        return CircleBean;
+        return new CircleBean(new PointF((float) Xstart, (float) Ystart), new PointF((float) X1, (float) Y1), new PointF((float) X2, (float) Y2), new PointF((float) X3, (float) Y3), new PointF((float) Xend, (float) Yend), (float) R, angle);
     }
 }
