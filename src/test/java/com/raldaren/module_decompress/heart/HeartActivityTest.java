@@ -11,7 +11,6 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.TextView;
 
-import com.raldaren.module_common.main.MainActivity;
 import com.raldaren.module_decompress.MineGrid;
 import com.raldaren.module_decompress.R;
 import com.raldaren.yhxlapp.Screens;
@@ -59,22 +58,12 @@ public class HeartActivityTest {
 
     @Test
     public void aMeasurementFromCameraFramesGivesBpmSavesItAndLeadsToTheStateAndResult() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Screens.login("13800000000");
-        MainActivity main = openMain();
-        android.content.Intent open = MineGrid.tap(main, "心率监测");
+        android.content.Intent open = heartWithCameraAndTorch();
         HeartActivity heart = Screens.open(open);
         Screens.waitFor(() -> "0".equals(text(heart, R.id.tv_avg_num)), 10000);
         dialog(heart, HeartFirstDialog.class).dismiss();
 
-        SurfaceView surface = heart.findViewById(R.id.surface_view);
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback c : new ArrayList<>(holder.getCallbacks())) {
-            c.surfaceCreated(holder);
-            c.surfaceChanged(holder, 0, 320, 240);
-        }
+        surfaceComes(heart);
         Camera camera = heart.camera;
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
         Camera.Size size = camera.getParameters().getPreviewSize();
@@ -116,11 +105,7 @@ public class HeartActivityTest {
 
     @Test
     public void leavingMidMeasurementFreesTheCameraAndComingBackTakesItAgain() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Screens.login("13800000000");
-        android.content.Intent open = MineGrid.tap(openMain(), "心率监测");
+        android.content.Intent open = heartWithCameraAndTorch();
         ActivityController<HeartActivity> screen = org.robolectric.Robolectric.buildActivity(HeartActivity.class, open).setup();
         HeartActivity heart = screen.get();
         Camera first = heart.camera;
@@ -132,13 +117,27 @@ public class HeartActivityTest {
 
         // back on the screen, the surface comes again and the camera previews with the torch on
         screen.restart().resume();
+        surfaceComes(heart);
+        assertTrue(shadowOf(heart.camera).isPreviewing());
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, heart.camera.getParameters().getFlashMode());
+    }
+
+    /** Logs in on a device with a camera and torch, the camera allowed, and taps the heart tile. */
+    private static android.content.Intent heartWithCameraAndTorch() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Screens.login("13800000000");
+        return MineGrid.tap(openMain(), "心率监测");
+    }
+
+    /** The preview surface is created and sized, as the system does when the screen shows. */
+    private static void surfaceComes(HeartActivity heart) {
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) heart.findViewById(R.id.surface_view)).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback c : new ArrayList<>(holder.getCallbacks())) {
             c.surfaceCreated(holder);
             c.surfaceChanged(holder, 0, 320, 240);
         }
-        assertTrue(shadowOf(heart.camera).isPreviewing());
-        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, heart.camera.getParameters().getFlashMode());
     }
 
     /** The result dialog of a rate in a state, as the measurement screen opens it. */
