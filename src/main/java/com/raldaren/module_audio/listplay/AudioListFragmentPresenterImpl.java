@@ -60,12 +60,12 @@ public class AudioListFragmentPresenterImpl extends ExBasePresenterImpl<AudioLis
             return;
         }
         HashMap<String, Object>map=new HashMap<>();
-        map.put("page",mPage);
+        final int page=mPage;
+        map.put("page",page);
         map.put("rows",count);
         map.put("typeId",type);
         map.put("userId", UserInfoUtil.getUserId());
         map.put("tag","1");
-        final int page=mPage;
         getListApi(map).compose(handleEverythingResult(false)).subscribe((result)->{
             if (isViewAttached()&&page==mPage){
                 // Only the first page clears the list and is written under "audioList-" plus the
@@ -132,8 +132,8 @@ public class AudioListFragmentPresenterImpl extends ExBasePresenterImpl<AudioLis
         final AudioListModel item=list.get(position);
         List<SongInfo> songInfo=new ArrayList<>();
         HashMap<String,Object>map=new HashMap<>();
-        map.put("productId",list.get(position).getMusicId());
-        map.put("condition",list.get(position).getCondition()+"");
+        map.put("productId",item.getMusicId());
+        map.put("condition",item.getCondition()+"");
         getAudioApi(map).compose(handleEverythingResult(false)).subscribe((result)->{
             if (isViewAttached()){
                 for (AudioModel audioModel:result.getData() != null ? result.getData() : new ArrayList<AudioModel>()) {
@@ -177,8 +177,8 @@ public class AudioListFragmentPresenterImpl extends ExBasePresenterImpl<AudioLis
         final AudioListModel item=list.get(position);
         List<SongInfo> songInfo=new ArrayList<>();
         HashMap<String,Object>map=new HashMap<>();
-        map.put("productId",list.get(position).getMusicId());
-        map.put("condition",list.get(position).getCondition()+"");
+        map.put("productId",item.getMusicId());
+        map.put("condition",item.getCondition()+"");
         getAudioApi(map).compose(handleEverythingResult(false)).subscribe((result)->{
             if (isViewAttached()){
                 for (AudioModel audioModel:result.getData() != null ? result.getData() : new ArrayList<AudioModel>()) {

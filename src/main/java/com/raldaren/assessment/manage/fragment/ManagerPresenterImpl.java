@@ -116,7 +116,7 @@ public class ManagerPresenterImpl extends ExBasePresenterImpl<ManageControl.Mana
     public void deleteTest(final int position) {
         HashMap<String, Object> hashMap = new HashMap<>();
         // The order is identified by orderId, not by the assessment id.
-        final Object orderId = list.get(position).getOrderId();
+        final String orderId = list.get(position).getOrderId();
         hashMap.put("orderId", orderId);
         deleteApi(hashMap)
                 .compose(handleEverythingResult())
@@ -137,7 +137,7 @@ public class ManagerPresenterImpl extends ExBasePresenterImpl<ManageControl.Mana
                 });
     }
 
-    private int indexOfOrder(Object orderId) {
+    private int indexOfOrder(String orderId) {
         for (int i = 0; i < list.size(); i++) {
             if (Objects.equals(list.get(i).getOrderId(), orderId)) {
                 return i;
