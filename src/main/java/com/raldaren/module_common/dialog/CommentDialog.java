@@ -75,11 +75,10 @@ public class CommentDialog extends BaseDialogFragment {
                 } else {
                     if (TextUtils.isEmpty(editable)) {
                         mTvCommit.setBackgroundResource(com.raldaren.module_common.R.drawable.login_bg_gray_2);
-                        mTvSize.setText(editable.length() + "/" + 300);
                     } else {
                         mTvCommit.setBackgroundResource(com.raldaren.module_common.R.drawable.login_bg);
-                        mTvSize.setText(editable.length() + "/" + 300);
                     }
+                    mTvSize.setText(editable.length() + "/" + 300);
                 }
             }
         });

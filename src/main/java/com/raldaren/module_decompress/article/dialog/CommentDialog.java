@@ -66,13 +66,10 @@ public class CommentDialog extends BaseDialogFragment {
                 // and that second pass takes the last branch and shows "300/300".
                 if (s.length() > 300) {
                     s.delete(300, s.length());
-                } else if (TextUtils.isEmpty(s)) {
-                    // Empty text greys out the button and resets the counter. The click handler
-                    // is what actually blocks empty input.
-                    mTvCommit.setBackgroundResource(R.drawable.login_bg_gray_2);
-                    mTvSize.setText(s.length() + "/300");
                 } else {
-                    mTvCommit.setBackgroundResource(R.drawable.login_bg);
+                    // Empty text greys out the button and the counter follows the length. The
+                    // click handler is what actually blocks empty input.
+                    mTvCommit.setBackgroundResource(TextUtils.isEmpty(s) ? R.drawable.login_bg_gray_2 : R.drawable.login_bg);
                     mTvSize.setText(s.length() + "/300");
                 }
             }
