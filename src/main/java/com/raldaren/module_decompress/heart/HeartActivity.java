@@ -242,14 +242,7 @@ public class HeartActivity extends MyBaseActivity<HeartContract.HeartView, Heart
     public void onStop() {
         super.onStop();
         if (camera != null) {
-            camera.setPreviewCallback(null);
-            camera.stopPreview();
-            camera.release();
-            camera = null;
-            if (timer != null) {
-                timer.cancel();
-                timer = null;
-            }
+            releaseTimerAndCamera();
             isMonitor = false;
             animatorSet.pause();
             soundPoolBg.pause(bgSoundId);
@@ -264,12 +257,7 @@ public class HeartActivity extends MyBaseActivity<HeartContract.HeartView, Heart
             startTime = System.currentTimeMillis();
             beats = 0;
             timer = new Timer();
-            timer.schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    handler.sendEmptyMessage(RESET);
-                }
-            }, 1000, 1000);
+            scheduleTicks();
         }
     }
 
@@ -340,6 +328,10 @@ public class HeartActivity extends MyBaseActivity<HeartContract.HeartView, Heart
         mSurfaceHolder.addCallback(surfaceCallback);
         mSurfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 
+        scheduleTicks();
+    }
+
+    private void scheduleTicks() {
         TimerTask task = new TimerTask() {
 
             @Override
@@ -676,22 +668,12 @@ public class HeartActivity extends MyBaseActivity<HeartContract.HeartView, Heart
         // The timer and camera are stopped and released before leaving, so no further ticks or
         // frames reach the views.
         mSurfaceView.setVisibility(View.GONE);
-        if (timer != null) {
-            timer.cancel();
-            timer = null;
-        }
-        if (camera != null) {
-            camera.setPreviewCallback(null);
-            camera.stopPreview();
-            camera.release();
-            camera = null;
-        }
+        releaseTimerAndCamera();
 
         super.onBackPressed();
     }
 
-    @Override
-    protected void onDestroy() {
+    private void releaseTimerAndCamera() {
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -702,6 +684,11 @@ public class HeartActivity extends MyBaseActivity<HeartContract.HeartView, Heart
             camera.release();
             camera = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        releaseTimerAndCamera();
         if (soundPoolBg != null)
             soundPoolBg.release();
         handler.removeCallbacksAndMessages(null);
