@@ -72,12 +72,7 @@ public class LunarUtil {
         c.set(ChineseCalendar.MONTH, 11);
         c.set(ChineseCalendar.IS_LEAP_MONTH, 0);
         c.set(ChineseCalendar.DAY_OF_MONTH, 1);
-        return isLastDayOfYear(lunarDay);
-    }
-
-    /** Whether the day of the last lunar month just converted is that month's last day. */
-    private static synchronized boolean isLastDayOfYear(int lunarDay) {
-        return lunarDay == calendar().getActualMaximum(ChineseCalendar.DAY_OF_MONTH);
+        return lunarDay == c.getActualMaximum(ChineseCalendar.DAY_OF_MONTH);
     }
 
     /** The solar term that falls on the day (China time), "" when none does. */
