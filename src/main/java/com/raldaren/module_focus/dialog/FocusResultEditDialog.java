@@ -55,11 +55,12 @@ public class FocusResultEditDialog extends BaseDialogFragment {
     @Autowired
     int second;
     /**
-     * Integer.MIN_VALUE means nothing has been chosen yet. Both checkSure and onCommit depend on
-     * this.
+     * NOT_CHOSEN means nothing has been chosen yet; 0 can be a choice. Both checkSure and onCommit
+     * depend on this.
      */
-    int selectFlowerCount = Integer.MIN_VALUE;
-    int selectLeafCount = Integer.MIN_VALUE;
+    private static final int NOT_CHOSEN = Integer.MIN_VALUE;
+    int selectFlowerCount = NOT_CHOSEN;
+    int selectLeafCount = NOT_CHOSEN;
     Random random = new Random();
 
     @Override
@@ -163,8 +164,8 @@ public class FocusResultEditDialog extends BaseDialogFragment {
 
     /**
      * Draws a value from the lower of 0 and decoy up to trueCount + 3. It retries until the value
-     * differs from both decoy and
-     * trueCount and lies within 3 of decoy. Example: decoy 7 and trueCount 5 accept only 4, 6 or 8.
+     * differs from both decoy and trueCount and lies within 3 of decoy. Example: decoy 7 and
+     * trueCount 5 accept only 4, 6 or 8.
      * Each retry is a recursive call.
      */
     private int getRandom(int decoy, int trueCount) {
@@ -243,7 +244,7 @@ public class FocusResultEditDialog extends BaseDialogFragment {
      * chosen.
      */
     private void checkSure(){
-        if(selectLeafCount != Integer.MIN_VALUE && selectFlowerCount != Integer.MIN_VALUE){
+        if(selectLeafCount != NOT_CHOSEN && selectFlowerCount != NOT_CHOSEN){
             mTvCommit.setBackground(ContextCompat.getDrawable(mContext,R.drawable.round_20_70b943));
         }else {
             mTvCommit.setBackground(ContextCompat.getDrawable(mContext,R.drawable.login_bg_gray));
@@ -261,7 +262,7 @@ public class FocusResultEditDialog extends BaseDialogFragment {
     @OnClick(R2.id.tv_commit)
     public void onCommit() {
         // Uses the same test as checkSure, so a tap on the grey button does nothing.
-        if(selectFlowerCount != Integer.MIN_VALUE && selectLeafCount != Integer.MIN_VALUE){
+        if(selectFlowerCount != NOT_CHOSEN && selectLeafCount != NOT_CHOSEN){
             goResult();
         }
     }
