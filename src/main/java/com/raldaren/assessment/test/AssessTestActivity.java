@@ -47,7 +47,7 @@ import java.util.List;
 @Route(path = "/assess/activity/test")
 public class AssessTestActivity extends MyBaseActivity<AssessTestControl.AssessTestView, AssessTestControl.AssessTestPresenter> implements AssessTestControl.AssessTestView {
 
-    @BindView(R.layout.activity_first_splash)
+    @BindView(R.id.card_view)
     CardView mCardView;
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;

@@ -41,25 +41,25 @@ import com.raldaren.module_decompress.bubble.adapter.BubbleBottomAdapter;
 public class BubbleActivity extends MyBaseActivity<BubbleContract.BubbleView, BubbleContract.BubblePresenter>  implements BubbleContract.BubbleView
 {
 
-    @BindView(R2.id.topbar_bubble)
+    @BindView(R2.id.qmui_top_bar)
     QMUITopBar mTopBar;                             //顶部标题栏
-    @BindView(R2.id.current_bubble)
+    @BindView(R2.id.current)
     CoordinatorLayout mCurrent;                     //承载整个页面
 
-    @BindView(R2.id.image_bubble_ground)
+    @BindView(R2.id.image_ground)
     ImageView mGroundImage;                         //背景图
-    @BindView(R2.id.constrain_bubble)
+    @BindView(R2.id.constrain)
     ConstraintLayout mConstrain;
     @BindView(R2.id.wave_big)
     WaveViewByBezier mWaveBig;                      //大的波浪
     @BindView(R2.id.wave_sm)
     WaveViewByBezier mWaveSm;                       //小的波浪
 
-    @BindView(R2.id.bezier_bubble)
+    @BindView(R2.id.circle_view)
     BubbleView bezierView;                          //气泡动画视图
-    @BindView(R2.id.recycle_bottom)
+    @BindView(R2.id.recy_bottom)
     RecyclerView recyclerView;                      //底部类型列表
-    @BindView(R2.id.image_gif)
+    @BindView(R2.id.img_gif)
     ImageView mImageGif;                            //长按提示 gif 图
 
     BubbleBottomAdapter bottomAdapter;              //底部类型适配器
@@ -181,7 +181,7 @@ public class BubbleActivity extends MyBaseActivity<BubbleContract.BubbleView, Bu
      * taps on circles that were never created. The tap acts only if that bubble is showing, and
      * navigation waits until its stop animation ends.
      */
-    @OnClick(R2.id.circle_center)
+    @OnClick(R2.id.view_center)
     public void centerClick(View v) {
 
         SoundPoolUtil.play(mContext, R.raw.bubble_click_res);
@@ -201,7 +201,7 @@ public class BubbleActivity extends MyBaseActivity<BubbleContract.BubbleView, Bu
         }
     }
 
-    @OnClick(R2.id.circle_top_left)
+    @OnClick(R2.id.view_top_left)
     public void topLeftClick(View v) {
 
         SoundPoolUtil.play(mContext, R.raw.bubble_click_res);
@@ -220,7 +220,7 @@ public class BubbleActivity extends MyBaseActivity<BubbleContract.BubbleView, Bu
         }
     }
 
-    @OnClick(R2.id.circle_bottom_left)
+    @OnClick(R2.id.view_bottom_left)
     public void bottomLeftClick(View v) {
         SoundPoolUtil.play(mContext, R.raw.bubble_click_res);
         if (mPresenter.getCircleLit().size() >= 3) {
@@ -237,7 +237,7 @@ public class BubbleActivity extends MyBaseActivity<BubbleContract.BubbleView, Bu
         }
     }
 
-    @OnClick(R2.id.circle_top_right)
+    @OnClick(R2.id.view_top_right)
     public void topRightClick(View v) {
         SoundPoolUtil.play(mContext, R.raw.bubble_click_res);
         if (mPresenter.getCircleLit().size() >= 4) {
@@ -255,7 +255,7 @@ public class BubbleActivity extends MyBaseActivity<BubbleContract.BubbleView, Bu
         }
     }
 
-    @OnClick(R2.id.circle_bottom_right)
+    @OnClick(R2.id.view_bottom_right)
     public void bottomRightClick(View v) {
         SoundPoolUtil.play(mContext, R.raw.bubble_click_res);
         if (mPresenter.getCircleLit().size() >= 5) {

@@ -22,7 +22,6 @@ import com.raldaren.module_basic.app.ExApplication;
 import com.raldaren.module_basic.mvpbase.BaseDialogFragment;
 import com.raldaren.module_basic.util.GlideUtil;
 import com.raldaren.module_focus.R2;
-import com.raldaren.yhxlapp.R;
 
 /**
  * Result screen for one round. The five counts arrive as route arguments and are filled in by
@@ -31,7 +30,7 @@ import com.raldaren.yhxlapp.R;
 @Route(path = "/focus/dialog/result")
 public class FocusResultDialog extends BaseDialogFragment<FocusResultContract.FocusResultView,FocusResultContract.FocusResultPresenter> {
 
-    @BindView(R.layout.item_collect_music)
+    @BindView(R2.id.img_top)
     ImageView mImageTop;
     @BindView(R2.id.tv_result)
     TextView mTvResult;

@@ -41,9 +41,9 @@ public class SuggestActivity extends MyBaseActivity<SuggestContract.SuggestView,
 
     @BindView(R2.id.qmui_top_bar)
     QMUITopBar mTopBar;
-    @BindView(R2.id.recyclerview)
+    @BindView(R2.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView(R2.id.recyclerview_type)
+    @BindView(R2.id.recycler_type)
     RecyclerView mRecyclerType;
     @BindView(R2.id.edit_suggest)
     EditText mEditSuggest;

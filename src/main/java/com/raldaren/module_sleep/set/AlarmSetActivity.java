@@ -33,22 +33,22 @@ public class AlarmSetActivity extends MyBaseActivity<ExBaseView, ExBasePresenter
 
     @BindView(R2.id.qmui_top_bar)
     QMUITopBar mTopBar;
-    @BindView(R2.id.sb_jilu)
+    @BindView(R2.id.slide_button1)
     SlideButton mSlideButtonJiLu;
-    @BindView(R2.id.sb_guanli)
+    @BindView(R2.id.slide_button2)
     SlideButton mSlideButtonGuanLi;
-    @BindView(R2.id.sb_caiji)
+    @BindView(R2.id.slide_button3)
     SlideButton mSlideButtonCaiJi;
-    @BindView(R2.id.sb_waifang)
+    @BindView(R2.id.slide_button4)
     SlideButton mSlideButtonWaiFang;
 
-    @BindView(R2.id.alert_image1)
+    @BindView(R2.id.img_alert_1)
     ImageView mImageAlert1;
-    @BindView(R2.id.alert_image2)
+    @BindView(R2.id.img_alert_2)
     ImageView mImageAlert2;
-    @BindView(R2.id.alert_image3)
+    @BindView(R2.id.img_alert_3)
     ImageView mImageAlert3;
-    @BindView(R2.id.lin_alert_mode)
+    @BindView(R2.id.lin_check_num)
     LinearLayout mLinCheckNum;
 
 
@@ -267,20 +267,20 @@ public class AlarmSetActivity extends MyBaseActivity<ExBaseView, ExBasePresenter
         }
     }
 
-    @OnClick(R2.id.lin_alert_check_mode1)
+    @OnClick(R2.id.img_alert_1)
     public void alertCheck1(){
         // Every mode click writes status 1 and the mode into the model through changeGuanLi.
         mGuanLiNum = 1;
         changeGuanLi();
     }
 
-    @OnClick(R2.id.lin_alert_check_mode2)
+    @OnClick(R2.id.img_alert_2)
     public void alertCheck2(){
         mGuanLiNum = 2;
         changeGuanLi();
     }
 
-    @OnClick(R2.id.lin_alert_check_mode3)
+    @OnClick(R2.id.img_alert_3)
     public void alertCheck3(){
         mGuanLiNum = 3;
         changeGuanLi();
