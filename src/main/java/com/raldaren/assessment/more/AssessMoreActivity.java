@@ -128,6 +128,11 @@ public class AssessMoreActivity extends MyBaseActivity<AssessMoreControl.AssessM
         });
         // Alpha 0 makes the top bar background fully transparent.
         mTopBar.setBackgroundAlpha(0);
+        // The adapter is built over the presenter's live list before any data has arrived, and
+        // the tabs follow the adapter.
+        pagerAdapter = new AssessPagerAdapter(getSupportFragmentManager(), mPresenter.getTabList());
+        mViewPager.setAdapter(pagerAdapter);
+        mTabLayout.setupWithViewPager(mViewPager);
 
         // The request is asynchronous; updateViewPage runs only when a result arrives while the
         // view is still attached.
@@ -170,6 +175,8 @@ public class AssessMoreActivity extends MyBaseActivity<AssessMoreControl.AssessM
 
         // This is the presenter's live list, refilled just before this method is called.
         List<TypeModel> tempList = mPresenter.getTabList();
+        // The pager rebuilds one tab per type.
+        pagerAdapter.notifyDataSetChanged();
 
         // Relabels the tabs that already exist, by index; tempList must hold at least
         // getTabCount() entries or get(x) throws.
