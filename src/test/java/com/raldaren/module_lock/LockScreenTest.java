@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.raldaren.module_lock.activity.ScreenActivity;
-import com.raldaren.module_lock.server.ActionKey;
 import com.raldaren.module_lock.server.KeepLockService;
 import com.raldaren.module_lock.server.LockScreenService;
 import com.raldaren.yhxlapp.Screens;
@@ -62,7 +61,7 @@ public class LockScreenTest {
         Robolectric.buildService(KeepLockService.class).create();
         assertEquals(LockScreenService.class.getName(), shadowApp.getNextStartedService().getComponent().getClassName());
 
-        app.sendBroadcast(new Intent(ActionKey.ACTION_KILL_LOCKSERVICE));
+        Robolectric.buildService(LockScreenService.class).create().destroy();
         Screens.waitFor(() -> true, 0);
 
         assertEquals(LockScreenService.class.getName(), shadowApp.getNextStartedService().getComponent().getClassName());

@@ -38,6 +38,8 @@ public class LockScreenService extends Service {
     public void onDestroy() {
         // Must pair with the registration in onCreate; unregistering an unknown receiver throws.
         unregisterReceiver(mScreenReceiver);
+        // KeepLockService starts this service again when it hears of its end.
+        sendBroadcast(new Intent(ActionKey.ACTION_KILL_LOCKSERVICE));
         super.onDestroy();
     }
 
