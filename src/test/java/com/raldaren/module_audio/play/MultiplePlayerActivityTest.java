@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,5 +86,21 @@ public class MultiplePlayerActivityTest {
         Screens.waitFor(() -> "true".equals(KRetrofitFactory.createService(AudioServerApi.class)
                 .isGroupCollect(ServerUrl.getUrl(AudioMethodPath.groupMusic_iscollect), form).blockingFirst().getData()), 5000);
         assertFalse(MusicManager.getInstance().isMutiplePlay());
+    }
+
+    @Test
+    public void aPickerTheSystemRecreatesClosesRatherThanTakeTapsItCannotPass() throws Exception {
+        Screens.login("13700001006");
+        Tracks.playable();
+        AudioListActivity library = Robolectric.buildActivity(AudioListActivity.class).setup().get();
+        Tracks.row(Tracks.list(library), 1).performClick();
+        ActivityController<MultiplePlayerActivity> mixer = Robolectric.buildActivity(MultiplePlayerActivity.class, Screens.nextStarted(library, 10000)).setup();
+        Screens.waitFor(() -> playing().size() == 2, 10000);
+        mixer.get().findViewById(R.id.img_more).performClick();
+        Tracks.shown(mixer.get(), MusicDialog.class);
+
+        mixer.recreate();
+        Screens.waitFor(() -> true, 0);
+        assertTrue(mixer.get().getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof MusicDialog));
     }
 }

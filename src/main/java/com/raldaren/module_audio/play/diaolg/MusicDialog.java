@@ -168,6 +168,10 @@ public class MusicDialog extends BaseDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.dialog_style_gray);
+        // A picker that the system re-creates (rotation, restore) has lost its callback: it
+        // closes, and the player's "more" button opens it afresh.
+        if (musicChange == null)
+            dismissAllowingStateLoss();
     }
 
     @Override
