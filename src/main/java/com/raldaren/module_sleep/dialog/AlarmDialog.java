@@ -153,8 +153,12 @@ public class AlarmDialog extends BaseDialogFragment {
             }
         };
         dateTimePicker.setOnWheelListener(wheelListener);
-        // Seeds selectTime and the duration label before any wheel is moved.
-        updateDiffTime(date.getTime());
+        // Seeds selectTime and the duration label before any wheel is moved, from the preset hour
+        // and minute on today's date, as the wheels do.
+        Calendar calendar = DateUtil.getCurrent(System.currentTimeMillis());
+        calendar.set(DateUtil.getCurrentYear(), DateUtil.getCurrentMonth() - 1, DateUtil.getCurrentDay(),
+                Integer.valueOf(DateUtil.getHour(date)), Integer.valueOf(DateUtil.getMinutes(date)));
+        updateDiffTime(calendar.getTimeInMillis());
         return dateTimePicker.getContentView();
     }
 
