@@ -232,6 +232,9 @@ public class SleepMainActivity extends MyBaseActivity<SleepContract.SleepView, S
         if (isCaiJi == false)
             return;
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+        // The listener of an earlier resume is replaced, not kept beside the new one.
+        if (listener != null)
+            sensorManager.unregisterListener(listener);
         Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
         listener = new SensorEventListener() {
             @Override
@@ -283,6 +286,8 @@ public class SleepMainActivity extends MyBaseActivity<SleepContract.SleepView, S
         MusicManager.getInstance().stopSleepPlayer();
         if (timer != null)
             timer.cancel();
+        if (sensorManager != null)
+            sensorManager.unregisterListener(listener);
     }
 
     private void updateMusic() {
@@ -291,7 +296,9 @@ public class SleepMainActivity extends MyBaseActivity<SleepContract.SleepView, S
         } else {
             mImgSleepMusic.clearAnimation();
         }
-        if (am != null)
+        // While an alert holds the raised volume, the user's own volume stays saved for
+        // onStopAlert to restore.
+        if (am != null && isAlertStop)
             streamVolume = am.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
         // This drops every queued handler message, including pending meteor, long-press and
         // progress ticks.
@@ -387,17 +394,20 @@ public class SleepMainActivity extends MyBaseActivity<SleepContract.SleepView, S
 
     @OnClick(2131493096)
     public void onMoon() {
-        // The 1000 ms gap after lightClickMillis matters here. A long press ends sleep, and the
-        // release that follows still reaches this click handler because the touch listener returns
-        // false. Without the gap, that click would restart sleep at once.
+        // A long press ends sleep; onLongMoon un-presses the moon, so its release, however late,
+        // reaches no click here. The 1000 ms gap after lightClickMillis also drops a tap that
+        // follows at once.
         if (isSleep == false && System.currentTimeMillis() - lightClickMillis > 1000) {
             showNightView();
         }
     }
 
     public void onLongMoon() {
-        if (isSleep)
+        if (isSleep) {
+            // The moon is un-pressed, so releasing the finger that ended sleep is no click.
+            mImgMoon.setPressed(false);
             showLightView();
+        }
     }
 
     @OnClick(2131493113)
@@ -453,6 +463,8 @@ public class SleepMainActivity extends MyBaseActivity<SleepContract.SleepView, S
 
     private void showNightView() {
         isSleep = true;
+        // Each session counts its own alerts against the warn mode.
+        showVoiceNum = 0;
         startService();
         mPresenter.startSleep();
         mTopBar.setVisibility(View.GONE);
@@ -631,6 +643,7 @@ public class SleepMainActivity extends MyBaseActivity<SleepContract.SleepView, S
             showAlertVoice();
         } else if (alertEvent.isAlert() == false) {
             stopService();
+            isAlertStop = false;
             showAlertVoice();
         }
     }

@@ -1,7 +1,9 @@
 package com.raldaren.module_sleep;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +18,8 @@ import com.raldaren.yhxlapp.Screens;
 import com.lzx.starrysky.manager.MusicManager;
 import com.raldaren.module_audio.Tracks;
 import com.raldaren.module_sleep.dialog.SleepAlertDialog;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -68,14 +72,15 @@ public class SleepMainActivityTest {
         return Robolectric.buildService(AlarmService.class, service).create().get();
     }
 
-    /** Holds the moon for two seconds: the session ends and its report opens. */
+    /** Holds the moon for three seconds: the session ends, its release starts no new one, and its report opens. */
     public static SleepResultActivity holdMoon(SleepMainActivity sleep) throws Exception {
         View moon = sleep.findViewById(R.id.img_moon);
         long now = SystemClock.uptimeMillis();
         moon.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
         moon.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
         Intent report = Screens.nextStarted(sleep, 10000);
+        assertEquals("开始睡眠", ((TextView) sleep.findViewById(R.id.tv_moon)).getText().toString());
         assertNotNull(report.getSerializableExtra("sleepReport"));
         return Screens.open(report);
     }
@@ -96,12 +101,19 @@ public class SleepMainActivityTest {
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         try {
             SleepMainActivity sleep = openFromMine("13700002004");
+            AudioManager audio = (AudioManager) sleep.getSystemService(Context.AUDIO_SERVICE);
+            int own = audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
             startSleep(sleep);
             for (int t = 1; t <= 45; t++) second(mic, clock, 10); // snoring from the 20 s check: 20 s by the 40 s one
             assertFalse(MusicManager.getInstance().isSleepPlaying());
             for (int t = 46; t <= 60; t++) second(mic, clock, 10); // over 30 s by the 60 s one (drawing may move the clock a little)
             Tracks.shown(sleep, SleepAlertDialog.class);
             assertTrue(MusicManager.getInstance().isSleepPlaying());
+            assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
+            // Coming back to the screen ends the alert and gives back the user's own call volume.
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(sleep);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(sleep);
+            assertEquals(own, audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
             for (int t = 61; t <= 100; t++) second(mic, clock, 10);
             for (int t = 101; t <= 145; t++) second(mic, clock, 0);
 

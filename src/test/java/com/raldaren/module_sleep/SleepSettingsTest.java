@@ -1,7 +1,10 @@
 package com.raldaren.module_sleep;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -14,11 +17,14 @@ import com.raldaren.module_sleep.set.AlarmMusicSet;
 import com.raldaren.module_sleep.set.AlarmSetActivity;
 import com.raldaren.yhxlapp.Screens;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSensor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -86,6 +92,14 @@ public class SleepSettingsTest {
         backAndCommit(sleep, set, toSet);
 
         sleep = reopen(sleep);
+        // Light gathering on: however often the screen is come back to, one light listener stays.
+        SensorManager sensors = (SensorManager) sleep.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT));
+        for (int i = 0; i < 2; i++) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(sleep);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(sleep);
+        }
+        assertEquals(1, shadowOf(sensors).getListeners().size());
         toSet = openRow(sleep, R.id.rel_sleep_set, 5);
         assertEquals(2, (int) ((SleepSetModel) toSet.intent.getSerializableExtra("setModel")).getWarnMode());
         set = Screens.open(toSet.intent);

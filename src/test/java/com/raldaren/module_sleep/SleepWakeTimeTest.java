@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 
 import com.lzx.starrysky.manager.MusicManager;
 import com.raldaren.module_audio.Tracks;
+import com.raldaren.module_basic.client.KRetrofitFactory;
+import com.raldaren.module_basic.host.ServerUrl;
 import com.raldaren.module_sleep.dialog.AlarmDialog;
 import com.raldaren.yhxlapp.Screens;
 
@@ -23,7 +26,9 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,6 +71,9 @@ public class SleepWakeTimeTest {
         // The wake alarm reaching the app plays the wake sound.
         wake.operation.send();
         Screens.waitFor(() -> MusicManager.getInstance().isSleepPlaying(), 10000);
+        // The screen coming on ends the wake sound.
+        sleep.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        Screens.waitFor(() -> !MusicManager.getInstance().isSleepPlaying(), 10000);
 
         // "不设置唤醒": one tap on the dialog's clock, then commit, clears the wake time and its alarm.
         clock.performClick();
@@ -75,6 +83,25 @@ public class SleepWakeTimeTest {
         dialog.getView().findViewById(R.id.tv_commit).performClick();
         Screens.waitFor(() -> "不设置唤醒\n仅分析睡眠".equals(clock.getText().toString()), 10000);
         assertTrue(shadowOf(alarms).getScheduledAlarms().stream().noneMatch(a -> wake.operation.equals(a.operation)));
+    }
+
+    @Test
+    public void aWakeTimeSavedDaysAgoIsCommittedAtItsNextHourAhead() throws Exception {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the sleep module's clock reads today
+        Screens.login("13700002012");
+        long old = System.currentTimeMillis() - (49 * 60 * 60 * 1000L);
+        SleepServerApi api = KRetrofitFactory.createService(SleepServerApi.class);
+        Map<String, String> form = new HashMap<>();
+        form.put("time", old + "");
+        api.setSleepSet(ServerUrl.getUrl(SleepMethodPath.sleep_manage_set), form).blockingFirst();
+
+        SleepMainActivity sleep = SleepMainActivityTest.openFromMine("13700002012");
+        sleep.findViewById(R.id.tv_clock).performClick();
+        Tracks.shown(sleep, AlarmDialog.class).getView().findViewById(R.id.tv_commit).performClick();
+        long[] saved = new long[1];
+        Screens.waitFor(() -> (saved[0] = api.getSleepSet(ServerUrl.getUrl(SleepMethodPath.sleep_manage_get)).blockingFirst().getData().getTime()) != old, 10000);
+        assertTrue(saved[0] > System.currentTimeMillis());
+        assertEquals(new SimpleDateFormat("HH:mm").format(new Date(old)), new SimpleDateFormat("HH:mm").format(new Date(saved[0])));
     }
 
     private static SleepMainActivity openFromMineAndPick(String hour, String minute) throws Exception {
