@@ -61,15 +61,15 @@ import org.greenrobot.eventbus.EventBus;
  */
 @Route(path = "/audio/activity/multipleplay")
 public class MultiplePlayerActivity extends MyBaseActivity<MultipePlayerContract.MultipePlayerView, MultipePlayerContract.MultipePlayerPresenter> implements MultipePlayerContract.MultipePlayerView {
-    @BindView(R2.id.top_bar)
+    @BindView(R2.id.qmui_top_bar)
     QMUITopBar topBar;
-    @BindView(R2.id.image_back)
+    @BindView(R2.id.img_back)
     ImageView mImageBack;
-    @BindView(R2.id.image_play1)
+    @BindView(R2.id.img_play1)
     ImageView mImagePlay1;
-    @BindView(R2.id.image_play2)
+    @BindView(R2.id.img_play2)
     ImageView mImagePlay2;
-    @BindView(R2.id.image_play3)
+    @BindView(R2.id.img_play3)
     ImageView mImagePlay3;
     @BindView(R2.id.tv_title)
     TextView mTvTitle;
@@ -77,7 +77,7 @@ public class MultiplePlayerActivity extends MyBaseActivity<MultipePlayerContract
     TextView mTvClock;
     @BindView(R2.id.wave_view)
     WaveView mWaveView;
-    @BindView(R2.id.image_play)
+    @BindView(R2.id.img_play)
     ImageView mImagePlay;
     @BindView(R2.id.lin_bottom)
     LinearLayout mLinBottom;
@@ -446,7 +446,7 @@ public class MultiplePlayerActivity extends MyBaseActivity<MultipePlayerContract
     }
 
 
-    @OnClick({R2.id.tv_clock})
+    @OnClick({R2.id.lin_clock})
     public void onClock(View view) {
         //弹窗设置时间
         DialogClock.newInstance(new DialogClock.Impl() {
@@ -471,7 +471,7 @@ public class MultiplePlayerActivity extends MyBaseActivity<MultipePlayerContract
     }
 
     @Override
-    @OnClick({R2.id.tv_music})
+    @OnClick({R2.id.img_more})
     public void onMoreClick() {
         mPresenter.getMusicList();
     }
@@ -605,7 +605,7 @@ public class MultiplePlayerActivity extends MyBaseActivity<MultipePlayerContract
     private void updateMusicImg() {
     }
 
-    @OnClick({R2.id.image_play1})
+    @OnClick({R2.id.img_play1})
     public void playMusic1() {
         // A tap toggles only this slot's track. An empty slot just refreshes the UI.
         String musicId = mImageMap.get(mImagePlay1);
@@ -615,7 +615,7 @@ public class MultiplePlayerActivity extends MyBaseActivity<MultipePlayerContract
         updateImagePlayer();
     }
 
-    @OnClick({R2.id.image_play2})
+    @OnClick({R2.id.img_play2})
     public void playMusic2() {
         String musicId = mImageMap.get(mImagePlay2);
         if (!TextUtils.isEmpty(musicId)) {
@@ -624,7 +624,7 @@ public class MultiplePlayerActivity extends MyBaseActivity<MultipePlayerContract
         updateImagePlayer();
     }
 
-    @OnClick({R2.id.image_play3})
+    @OnClick({R2.id.img_play3})
     public void playMusic3() {
         String musicId = mImageMap.get(mImagePlay3);
         if (!TextUtils.isEmpty(musicId)) {
@@ -633,7 +633,7 @@ public class MultiplePlayerActivity extends MyBaseActivity<MultipePlayerContract
         updateImagePlayer();
     }
 
-    @OnClick({R2.id.image_sound})
+    @OnClick({R2.id.iv_sound})
     public void soundClick() {
         SongDialog.newInstance().show(getSupportFragmentManager(), TAG);
     }
@@ -642,7 +642,7 @@ public class MultiplePlayerActivity extends MyBaseActivity<MultipePlayerContract
      * If any player is playing, the tap pauses all of them; only when none is playing does it
      * resume all. A mixed state therefore pauses everything.
      */
-    @OnClick(R2.id.image_play)
+    @OnClick(R2.id.img_play)
     public void onPlayClick() {
         if (isExoPlay()) {
             setExoPlay(false);

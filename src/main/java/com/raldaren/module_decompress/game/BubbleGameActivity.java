@@ -409,7 +409,7 @@ public class BubbleGameActivity extends MyBaseActivity {
         return super.dispatchTouchEvent(ev);
     }
 
-    @OnClick(R2.id.img_back)
+    @OnClick(R2.id.rel_back)
     public void goBack() {
         onBackPressed();
     }
@@ -422,7 +422,7 @@ public class BubbleGameActivity extends MyBaseActivity {
         super.onBackPressed();
     }
 
-    @OnClick(R2.id.img_sound)
+    @OnClick(R2.id.rel_sound)
     public void clickSound() {
         if (isBgPlay) {
             isBgPlay = false;

@@ -59,27 +59,27 @@ public class HeartActivity extends MyBaseActivity<HeartContract.HeartView, Heart
         mTopBar.setPadding(0, ScreenUtil.getStatusBarHeight(mContext), 0, 0);
     }
 
-    @BindView(R2.id.topBar)
+    @BindView(R2.id.qmui_top_bar)
     QMUITopBar mTopBar;
-    @BindView(R2.id.mProgressBar)
+    @BindView(R2.id.qmui_progress_bar)
     QMUIProgressBar mProgressBar;
-    @BindView(R2.id.surfaceView)
+    @BindView(R2.id.surface_view)
     SurfaceView mSurfaceView;
-    @BindView(R2.id.tvToast)
+    @BindView(R2.id.tv_toast)
     TextView mTvToast;
-    @BindView(R2.id.tvHeartRate)
+    @BindView(R2.id.tv_heart_rate)
     TextView mTvHeartRate;
-    @BindView(R2.id.tvAvgNum)
+    @BindView(R2.id.tv_avg_num)
     TextView mTvAvgNum;
-    @BindView(R2.id.tvMaxNum)
+    @BindView(R2.id.tv_max_num)
     TextView mTvMaxNum;
-    @BindView(R2.id.tvMiniNum)
+    @BindView(R2.id.tv_mini_num)
     TextView mTvMiniNum;
-    @BindView(R2.id.linChart)
+    @BindView(R2.id.lin_chart)
     LineChart mLinChart;
     @BindView(R2.id.img_xin)
     ImageView mImgXin;
-    @BindView(R2.id.relCamera)
+    @BindView(R2.id.rel_camera)
     RelativeLayout mRelCamera;
 
     AtomicBoolean processing = new AtomicBoolean(false);

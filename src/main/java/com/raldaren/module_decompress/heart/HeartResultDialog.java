@@ -44,15 +44,15 @@ public class HeartResultDialog extends BaseDialogFragment {
     TextView mTvState;
     @BindView(R.id.tv_unit)
     TextView mTvUnit;
-    @BindView(R.id.imgPoint)
+    @BindView(R.id.img_point)
     ImageView mImgPoint;
-    @BindView(R.id.tv_heartRate)
+    @BindView(R.id.tv_heart_rate)
     TextView mTvHeartRate;
-    @BindView(R.id.view0)
+    @BindView(R.id.view_01)
     View mView01;
-    @BindView(R.id.view1)
+    @BindView(R.id.view_02)
     View mView02;
-    @BindView(R.id.view2)
+    @BindView(R.id.view_03)
     View mView03;
     @BindView(R.id.view_weight_point)
     View mViewWeightPoint;
@@ -71,9 +71,9 @@ public class HeartResultDialog extends BaseDialogFragment {
     TextView mTvDes;
     @BindView(R.id.con_main)
     ConstraintLayout mConMain;
-    @BindView(R.id.tv_min_num)
+    @BindView(R.id.tv_di_num)
     TextView mTvMinNum;
-    @BindView(R.id.tv_max_num)
+    @BindView(R.id.tv_gao_num)
     TextView mTvMaxNum;
 
     @BindView(R.id.tv_slow)
@@ -90,7 +90,7 @@ public class HeartResultDialog extends BaseDialogFragment {
     @BindView(R.id.tv_alert)
     TextView mTvAlert;
 
-    @BindView(R.id.lin_line_chart)
+    @BindView(R.id.line_chart)
     LineChart mLinChart;
 
     /**

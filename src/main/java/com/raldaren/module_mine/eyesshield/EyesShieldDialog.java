@@ -19,7 +19,7 @@ import com.raldaren.module_mine.R2;
  * lies underneath.
  */
 public class EyesShieldDialog extends BaseDialogFragment {
-    @BindView(R2.id.img_main) ImageView mImgMain;
+    @BindView(R2.id.ll_main) ImageView mImgMain;
 
     public static EyesShieldDialog newInstance() {
         EyesShieldDialog dialog = new EyesShieldDialog();

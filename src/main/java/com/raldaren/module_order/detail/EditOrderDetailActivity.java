@@ -53,34 +53,34 @@ public class EditOrderDetailActivity extends MyBaseActivity<EditOrderDetailContr
      */
     @Autowired
     String title = "新建事项";
-    @BindView(R2.id.mTopBar)
+    @BindView(R2.id.qmui_top_bar)
     QMUITopBar mTopBar;
     Button mQMUIRightButton;
     @BindView(R2.id.edit_title)
     EditText editTitle;
     @BindView(R2.id.edit_remarks)
     EditText editRemarks;
-    @BindView(R2.id.mRecyclerView)
+    @BindView(R2.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView(R2.id.mSlideButton)
+    @BindView(R2.id.slide_button)
     SlideButton mSlideButton;
-    @BindView(R2.id.mTvLabel)
+    @BindView(R2.id.tv_label)
     TextView mTvLabel;
-    @BindView(R2.id.mTvRepeatEdit)
+    @BindView(R2.id.tv_repeat_edit)
     TextView mTvRepeatEdit;
-    @BindView(R2.id.mTvRemind)
+    @BindView(R2.id.tv_remind)
     TextView mTvRemind;
-    @BindView(R2.id.mImgRemind)
+    @BindView(R2.id.img_remind)
     ImageView mImgRemind;
-    @BindView(R2.id.mTvStartDay)
+    @BindView(R2.id.tv_start_day)
     TextView mTvStartDay;
-    @BindView(R2.id.mTvStartTime)
+    @BindView(R2.id.tv_start_time)
     TextView mTvStartTime;
-    @BindView(R2.id.mTvEndTime)
+    @BindView(R2.id.tv_end_time)
     TextView mTvEndTime;
-    @BindView(R2.id.mTvEndDay)
+    @BindView(R2.id.tv_end_day)
     TextView mTvEndDay;
-    @BindView(R2.id.mTvRemindEdit)
+    @BindView(R2.id.tv_remind_edit)
     TextView mTvRemindEdit;
     /**
      * Used only on the modify path in saveCreate, when orderDetail is non-null.
@@ -311,7 +311,7 @@ public class EditOrderDetailActivity extends MyBaseActivity<EditOrderDetailContr
     /**
      * Request code 2 is handled in onActivityResult as the reminder result.
      */
-    @OnClick(R2.id.layout_remind)
+    @OnClick(R2.id.lin_remind)
     public void goRemind() {
         ARouter.getInstance().build("/order/activity/remind")
                 .withString("warnModes", warnModes)
@@ -326,7 +326,7 @@ public class EditOrderDetailActivity extends MyBaseActivity<EditOrderDetailContr
      * Request code 3 is handled in onActivityResult. The repeat screen is told whether the start
      * day is a workday.
      */
-    @OnClick(R2.id.layout_repeat)
+    @OnClick(R2.id.lin_repeat)
     public void goRepeat() {
         ARouter.getInstance().build("/order/activity/repeat")
                 .withInt("repeatMode", repeatMode)
@@ -526,12 +526,12 @@ public class EditOrderDetailActivity extends MyBaseActivity<EditOrderDetailContr
 
     }
 
-    @OnClick(R2.id.layout_start_time)
+    @OnClick(R2.id.lin_start)
     public void onStartDay() {
         showTimePicker(0);
     }
 
-    @OnClick(R2.id.layout_end_time)
+    @OnClick(R2.id.lin_end)
     public void onEndDay() {
         showTimePicker(1);
     }

@@ -37,7 +37,7 @@ import com.raldaren.module_order.model.OrderDetialModel;
 public class OrderDetailActiviy extends MyBaseActivity<OrderDetailContract.OrderDetailView, OrderDetailContract.OrderDetailPresenter> implements OrderDetailContract.OrderDetailView {
 
 
-    @BindView(R.id.top_bar)
+    @BindView(R.id.qmui_top_bar)
     QMUITopBar mTopBar;
 
     @BindView(R.id.img_bg)
@@ -50,7 +50,7 @@ public class OrderDetailActiviy extends MyBaseActivity<OrderDetailContract.Order
     SlideButton mSlideButton;
     @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView(R.id.tv_remark)
+    @BindView(R.id.tv_detail)
     TextView mTvDetail;
     @BindView(R.id.tv_warn)
     TextView mTvWarn;
@@ -125,7 +125,7 @@ public class OrderDetailActiviy extends MyBaseActivity<OrderDetailContract.Order
     }
 
 
-    @OnClick(R.id.btn_del)
+    @OnClick(R.id.lin_del)
     public void onDel() {
         // A null model means no details were loaded. Leave instead of acting on nothing.
         if (mPresenter.getDetialModel() == null) {
@@ -147,7 +147,7 @@ public class OrderDetailActiviy extends MyBaseActivity<OrderDetailContract.Order
         });
     }
 
-    @OnClick(R.id.btn_edit)
+    @OnClick(R.id.lin_edit)
     public void onEdit() {
         // Request code 2 must match the check in onActivityResult.
         if (mPresenter.getDetialModel() != null)

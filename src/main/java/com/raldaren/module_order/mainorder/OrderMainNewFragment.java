@@ -67,7 +67,7 @@ public class OrderMainNewFragment extends MyBaseFragment<OrderMainNewContract.Or
     TextView mTvSearch;
     @BindView(R2.id.tab_layout)
     TabLayout mTabLayout;
-    @BindView(R2.id.type_drawer)
+    @BindView(R2.id.order_drawer)
     DrawerLayout mOrderDrawer;
     @BindView(R2.id.recycler_menu)
     RecyclerView mRecyclerMenu;
@@ -105,7 +105,7 @@ public class OrderMainNewFragment extends MyBaseFragment<OrderMainNewContract.Or
     TextView mTvYiwancheng;
     @BindView(R2.id.tv_huishou)
     TextView mTvHuishou;
-    @BindView(R2.id.swipe_refresh)
+    @BindView(R2.id.swipeRefresh)
     SwipeRefreshLayout mSwipeRefresh;
     @BindView(R2.id.action_button)
     ImageView mActionButton;
@@ -1003,7 +1003,7 @@ public class OrderMainNewFragment extends MyBaseFragment<OrderMainNewContract.Or
     }
 
 
-    @OnClick(R2.id.image_right)
+    @OnClick(R2.id.img_more)
     public void onMoreClick() {
         if (mOrderDrawer.isDrawerOpen(GravityCompat.END)) {
             mOrderDrawer.closeDrawer(GravityCompat.END);

@@ -120,14 +120,14 @@ public class SleepDateDialog extends BaseDialogFragment {
         mCalendarView.setSchemeDate(mSchemeDates);
     }
 
-    @OnClick(R.id.lin_left)
+    @OnClick(R.id.img_left)
     public void onLeftClick() {
         // Moves the month pager back one page. ViewPager clamps a negative index to 0.
         int currentItem = mCalendarView.getMonthViewPager().getCurrentItem();
         mCalendarView.getMonthViewPager().setCurrentItem(currentItem - 1);
     }
 
-    @OnClick(R.id.lin_right)
+    @OnClick(R.id.img_right)
     public void onRightClick() {
         int currentItem = mCalendarView.getMonthViewPager().getCurrentItem();
         mCalendarView.getMonthViewPager().setCurrentItem(currentItem + 1);

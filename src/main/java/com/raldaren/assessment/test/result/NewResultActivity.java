@@ -68,7 +68,7 @@ import java.util.List;
 public class NewResultActivity extends MyBaseActivity<ResultControl.ResultView, ResultControl.ResultPresenter> implements ResultControl.ResultView {
 
 
-    @BindView(R2.id.top_bar)
+    @BindView(R2.id.topbar)
     QMUITopBar mTopBar;
 
 
@@ -83,7 +83,7 @@ public class NewResultActivity extends MyBaseActivity<ResultControl.ResultView, 
     @BindView(R2.id.chart_pie)
     PieChart mChartPie;
 
-    @BindView(R2.id.tv_pie_comment)
+    @BindView(R2.id.pie_comment)
     TextView mTvPieComment;
 
     @BindView(R2.id.card_weidu)
@@ -92,18 +92,18 @@ public class NewResultActivity extends MyBaseActivity<ResultControl.ResultView, 
     @BindView(R2.id.tv_radar)
     TextView mTvRadar;
 
-    @BindView(R2.id.tv_radar_comment)
+    @BindView(R2.id.radar_comment)
     TextView mTvRadarComment;
 
     @BindView(R2.id.chart_radar)
     RadarChart mChartRadar;
 
 
-    @BindView(R2.id.recyclerView)
+    @BindView(R2.id.recycler_view)
     RecyclerView mRecyclerView;
 
 
-    @BindView(R2.id.recyclerView_detail)
+    @BindView(R2.id.recycler_detail)
     RecyclerView mRecyclerDetail;
 
     @BindView(R2.id.lin_content)
@@ -125,7 +125,7 @@ public class NewResultActivity extends MyBaseActivity<ResultControl.ResultView, 
     @BindView(R2.id.img_more)
     ImageView mImageMore;
 
-    @BindView(R2.id.tv_result_status)
+    @BindView(R2.id.tv_result)
     TextView mTvResultStatus;
 
     @BindView(R2.id.tv_result_detail)
@@ -135,7 +135,7 @@ public class NewResultActivity extends MyBaseActivity<ResultControl.ResultView, 
     @BindView(R2.id.tv_result_anal)
     TextView mTvResultAnal;
 
-    @BindView(R2.id.nestedScrollView)
+    @BindView(R2.id.scroll_view)
     NestedScrollView mScrollView;
 
 
@@ -149,7 +149,7 @@ public class NewResultActivity extends MyBaseActivity<ResultControl.ResultView, 
     TextView mTvTitleJieguo;
 
 
-    @BindView(R2.id.tv_title_jiedu)
+    @BindView(R2.id.tv_title_Jiedu)
     TextView mTvTitleJiedu;
 
     TestDetailRecylerAdapter testAdapter;
@@ -547,7 +547,7 @@ public class NewResultActivity extends MyBaseActivity<ResultControl.ResultView, 
         finishActivityForResult(RESULT_OK, null);
     }
 
-    @OnClick(R2.id.tv_decompress)
+    @OnClick(R2.id.tv_commit)
     public void goDecompress() {
         goMain(0);
     }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class SongDialog extends BaseDialogFragment {
 
-    @BindView(R.id.recycleView)
+    @BindView(R.id.recy_view)
     RecyclerView mRecycleView;
 
 

@@ -64,9 +64,9 @@ public class OrderCreateDialog extends BaseDialogFragment<OrderCreateContract.or
     @BindView(R2.id.img_send)
     ImageView mImgeSend;
 
-    @BindView(R2.id.edit_title)
+    @BindView(R2.id.title)
     EditText mEditTitle;
-    @BindView(R2.id.rec_view)
+    @BindView(R2.id.recycler_view)
     RecyclerView mRecyclerView;
     @BindView(R2.id.edit_tag)
     EditText mEditTag;
@@ -249,7 +249,7 @@ public class OrderCreateDialog extends BaseDialogFragment<OrderCreateContract.or
         dismiss();
     }
 
-    @OnClick(R2.id.img_edit_tag)
+    @OnClick(R2.id.edit_tag)
     public void onEditClick() {
         String[] items = mPresenter.getLabItems();
         // A null list means labels are not loaded. Only the request is made and no dialog is
@@ -284,7 +284,7 @@ public class OrderCreateDialog extends BaseDialogFragment<OrderCreateContract.or
 
     }
 
-    @OnClick(R2.id.const_bottom)
+    @OnClick(R2.id.lin_bottom)
     public void onBottomClick() {
     }
 
