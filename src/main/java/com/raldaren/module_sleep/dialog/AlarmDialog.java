@@ -135,31 +135,30 @@ public class AlarmDialog extends BaseDialogFragment {
 
             @Override
             public void onHourWheeled(int index, String hour) {
-                Calendar calendar = DateUtil.getCurrent(System.currentTimeMillis());
-                // Rebuilds the target on today's date with the picked hour and minute.
-                // Calendar.set takes a zero-based month. updateDiffTime shifts the result to
-                // tomorrow if it is not after now.
-                calendar.set(DateUtil.getCurrentYear(), DateUtil.getCurrentMonth() - 1, DateUtil.getCurrentDay(),
-                        Integer.valueOf(dateTimePicker.getSelectedHour()), Integer.valueOf(dateTimePicker.getSelectedMinute()));
-                updateDiffTime(calendar.getTimeInMillis());
+                updateDiffTime(dateTimePicker.getSelectedHour(), dateTimePicker.getSelectedMinute());
             }
 
             @Override
             public void onMinuteWheeled(int index, String minute) {
-                Calendar calendar = DateUtil.getCurrent(System.currentTimeMillis());
-                calendar.set(DateUtil.getCurrentYear(), DateUtil.getCurrentMonth() - 1, DateUtil.getCurrentDay(),
-                        Integer.valueOf(dateTimePicker.getSelectedHour()), Integer.valueOf(dateTimePicker.getSelectedMinute()));
-                updateDiffTime(calendar.getTimeInMillis());
+                updateDiffTime(dateTimePicker.getSelectedHour(), dateTimePicker.getSelectedMinute());
             }
         };
         dateTimePicker.setOnWheelListener(wheelListener);
         // Seeds selectTime and the duration label before any wheel is moved, from the preset hour
-        // and minute on today's date, as the wheels do.
+        // and minute, as the wheels do.
+        updateDiffTime(DateUtil.getHour(date), DateUtil.getMinutes(date));
+        return dateTimePicker.getContentView();
+    }
+
+    /**
+     * Rebuilds the target on today's date with the given hour and minute. Calendar.set takes a
+     * zero-based month. updateDiffTime shifts the result to tomorrow if it is not after now.
+     */
+    private void updateDiffTime(String hour, String minute) {
         Calendar calendar = DateUtil.getCurrent(System.currentTimeMillis());
         calendar.set(DateUtil.getCurrentYear(), DateUtil.getCurrentMonth() - 1, DateUtil.getCurrentDay(),
-                Integer.valueOf(DateUtil.getHour(date)), Integer.valueOf(DateUtil.getMinutes(date)));
+                Integer.valueOf(hour), Integer.valueOf(minute));
         updateDiffTime(calendar.getTimeInMillis());
-        return dateTimePicker.getContentView();
     }
 
     /**
