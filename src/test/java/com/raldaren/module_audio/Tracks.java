@@ -1,5 +1,6 @@
 package com.raldaren.module_audio;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -8,9 +9,11 @@ import android.view.View;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.raldaren.module_audio.listplay.AudioListActivity;
 import com.raldaren.yhxlapp.Screens;
 import com.raldaren.yhxlapp.TestApp;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -72,6 +75,13 @@ public final class Tracks {
         RecyclerView[] found = new RecyclerView[1];
         Screens.waitFor(() -> (found[0] = library.findViewById(R.id.recycler_view)) != null, 10000);
         return found[0];
+    }
+
+    /** Opens the music library, taps a row of its first list and gives the screen that it starts. */
+    public static Intent startedFromLibrary(int row) {
+        AudioListActivity library = Robolectric.buildActivity(AudioListActivity.class).setup().get();
+        row(list(library), row).performClick();
+        return Screens.nextStarted(library, 10000);
     }
 
     /** The row of a list once it is shown. */

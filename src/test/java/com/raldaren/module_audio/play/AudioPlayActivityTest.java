@@ -1,6 +1,5 @@
 package com.raldaren.module_audio.play;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -44,10 +43,7 @@ public class AudioPlayActivityTest {
     /** Taps a row of the music library's first category and opens the player it starts. */
     static AudioPlayActivity openFromLibrary(int row) throws Exception {
         Tracks.playable();
-        AudioListActivity library = Robolectric.buildActivity(AudioListActivity.class).setup().get();
-        RecyclerView rows = Tracks.list(library);
-        Tracks.row(rows, row).performClick();
-        AudioPlayActivity play = Screens.open(Screens.nextStarted(library, 10000));
+        AudioPlayActivity play = Screens.open(Tracks.startedFromLibrary(row));
         Screens.waitFor(() -> MusicManager.getInstance().isPlaying(), 5000);
         return play;
     }
@@ -181,10 +177,7 @@ public class AudioPlayActivityTest {
     public void leavingThePlayerAtOnceDoesNotCrashWhenItsDelayedCheckComes() throws Exception {
         Screens.login("13700001009");
         Tracks.playable();
-        AudioListActivity library = Robolectric.buildActivity(AudioListActivity.class).setup().get();
-        Tracks.row(Tracks.list(library), 0).performClick();
-        Intent started = Screens.nextStarted(library, 10000);
-        ActivityController<AudioPlayActivity> player = Robolectric.buildActivity(AudioPlayActivity.class, started).setup();
+        ActivityController<AudioPlayActivity> player = Robolectric.buildActivity(AudioPlayActivity.class, Tracks.startedFromLibrary(0)).setup();
         player.get().findViewById(R.id.qmui_left_close).performClick(); // back, well within the 500 ms
         assertTrue(player.get().isFinishing());
         player.pause().stop().destroy();

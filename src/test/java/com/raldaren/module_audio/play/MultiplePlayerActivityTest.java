@@ -11,7 +11,6 @@ import com.raldaren.module_audio.AudioMethodPath;
 import com.raldaren.module_audio.AudioServerApi;
 import com.raldaren.module_audio.R;
 import com.raldaren.module_audio.Tracks;
-import com.raldaren.module_audio.listplay.AudioListActivity;
 import com.raldaren.module_audio.play.diaolg.MusicDialog;
 import com.raldaren.module_audio.play.diaolg.SongDialog;
 import com.raldaren.module_basic.client.KRetrofitFactory;
@@ -48,9 +47,7 @@ public class MultiplePlayerActivityTest {
     public void aGroupPlaysItsSoundsEachWithItsOwnStateAndVolumeAndIsCollected() throws Exception {
         Screens.login("13700001005");
         Tracks.playable();
-        AudioListActivity library = Robolectric.buildActivity(AudioListActivity.class).setup().get();
-        Tracks.row(Tracks.list(library), 1).performClick(); // 雨夜篝火: 雨声 + 篝火
-        MultiplePlayerActivity mixer = Screens.open(Screens.nextStarted(library, 10000));
+        MultiplePlayerActivity mixer = Screens.open(Tracks.startedFromLibrary(1)); // 雨夜篝火: 雨声 + 篝火
         TextView title = mixer.findViewById(R.id.tv_title);
         Screens.waitFor(() -> playing().size() == 2, 10000);
         assertTrue(title.getText().toString().contains("雨声") && title.getText().toString().contains("篝火"));
@@ -92,9 +89,7 @@ public class MultiplePlayerActivityTest {
     public void aPickerTheSystemRecreatesClosesRatherThanTakeTapsItCannotPass() throws Exception {
         Screens.login("13700001006");
         Tracks.playable();
-        AudioListActivity library = Robolectric.buildActivity(AudioListActivity.class).setup().get();
-        Tracks.row(Tracks.list(library), 1).performClick();
-        ActivityController<MultiplePlayerActivity> mixer = Robolectric.buildActivity(MultiplePlayerActivity.class, Screens.nextStarted(library, 10000)).setup();
+        ActivityController<MultiplePlayerActivity> mixer = Robolectric.buildActivity(MultiplePlayerActivity.class, Tracks.startedFromLibrary(1)).setup();
         Screens.waitFor(() -> playing().size() == 2, 10000);
         mixer.get().findViewById(R.id.img_more).performClick();
         Tracks.shown(mixer.get(), MusicDialog.class);
